@@ -1,0 +1,137 @@
+package net.solvitro.gribtweaks.block.entity.autoblocks;
+
+import de.ellpeck.naturesaura.items.ModItems;
+import de.ellpeck.naturesaura.recipes.ModRecipes;
+import de.ellpeck.naturesaura.recipes.OfferingRecipe;
+
+import dev.ftb.mods.ftbic.block.entity.ElectricBlockEntity;
+import dev.ftb.mods.ftbic.screen.sync.SyncedData;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.solvitro.gribtweaks.block.GTElectricBlocks;
+import net.solvitro.gribtweaks.block.entity.inventory.GTOfferingTableSpiritInventory;
+import net.solvitro.gribtweaks.block.entity.inventory.GTOfferingTableUpgradeInventory;
+import net.solvitro.gribtweaks.item.GTItems;
+import net.solvitro.gribtweaks.item.GTMolecularUpgradeItem;
+import net.solvitro.gribtweaks.screen.autoblocks.AutoOfferingTableMenu;
+
+import org.jetbrains.annotations.NotNull;
+
+public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
+    public final GTOfferingTableSpiritInventory autoOfferingTableInventory = new GTOfferingTableSpiritInventory(this, 1, 64);
+    public final GTOfferingTableUpgradeInventory autoOfferingTableUpgradeInventory = new GTOfferingTableUpgradeInventory(this, 1, 1);
+    public AutoOfferingTableBlockEntity(BlockPos pos, BlockState state) {
+        super(GTElectricBlocks.AUTO_OFFERING_TABLE, pos, state);
+    }
+
+    @Override
+    public void writeData(CompoundTag nbt) {
+        super.writeData(nbt);
+    }
+
+    @Override
+    public void readData(CompoundTag nbt) {
+        super.readData(nbt);
+    }
+
+    @Override
+    public void onBroken(Level level, BlockPos pos) {
+        super.onBroken(level, pos);
+    }
+
+    /**
+     * Energy cost of the recipe matching the current input: 150000 when the recipe's first input
+     * item is infused iron, otherwise 2000000. The recipe must not be null here.
+     */
+    private double getEnergyCost(){
+        OfferingRecipe recipe = findMatchingRecipe(this.inputItems[0]);
+        return (recipe.input.m_43908_()[0].m_41720_() == ModItems.INFUSED_IRON || recipe.input.m_43908_()[0].m_41720_() == ModItems.INFUSED_IRON) ? 150000 : 2000000;
+    }
+    @Override
+    public void tick() {
+        super.tick();
+        // The machine runs only while the input matches an offering recipe and the spirit slot
+        // holds something. Otherwise stored energy and capacity are reset to zero.
+        OfferingRecipe recipe = findMatchingRecipe(this.inputItems[0]);
+        if (recipe != null && !autoOfferingTableInventory.getStackInSlot(0).m_41619_()) {
+            this.active = true;
+            // Capacity follows the current recipe, so a full buffer is exactly one operation's
+            // cost.
+            energyCapacity = getEnergyCost();
+            if (energy >= getEnergyCost()) {
+                processRecipe(recipe);
+            }
+        }else{
+            this.active = false;
+            this.energy = 0;
+            this.energyCapacity = 0;
+        }
+    }
+    /**
+     * The result goes into the output slot only when that slot is empty, or holds the same item
+     * and is below its max stack size. Otherwise the method returns before any energy or input is
+     * used.
+     */
+    private void processRecipe(OfferingRecipe recipe) {
+        if (outputItems[0].m_41619_()) {
+            outputItems[0] = recipe.m_8043_().m_41777_();
+        } else {
+            if (recipe.m_8043_().m_41720_()==outputItems[0].m_41720_()){
+                if(outputItems[0].m_41613_()>=outputItems[0].m_41741_()) return;
+                // The result count is added without clamping, so a stack just under its max can
+                // end up over it.
+                outputItems[0].m_41769_(recipe.m_8043_().m_41613_());
+            }else return;
+        }
+        this.energy -= getEnergyCost();
+        this.inputItems[0].m_41774_(1);
+        // The spirit item is consumed only when no infinity spirit upgrade is installed.
+        if (autoOfferingTableUpgradeInventory.countUpgrades(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get())==0) this.autoOfferingTableInventory.getStackInSlot(0).m_41774_(1);
+
+        // Marks the block entity dirty so the changed stacks and energy are saved.
+        this.m_6596_();
+    }
+    @SuppressWarnings("unchecked")
+    private OfferingRecipe findMatchingRecipe(ItemStack inputItem) {
+        for (OfferingRecipe recipe : f_58857_.m_7465_().m_44013_((RecipeType<OfferingRecipe>) ModRecipes.OFFERING_TYPE)) {
+            if (recipe.input.test(inputItem)) {
+                return recipe;
+            }
+        }
+        return null;
+    }
+    public boolean isItemValid(int slot, @NotNull ItemStack stack) {
+        return slot == 0&&!autoOfferingTableInventory.isItemValid(0,stack) && !(stack.m_41720_() instanceof GTMolecularUpgradeItem);
+    }
+    public double insertEnergy(double maxInsert, boolean simulate) {
+        // Once energy reaches capacity, nothing is accepted. Below that, the whole offer is taken,
+        // so energy can go past capacity.
+        if(this.energy>=this.energyCapacity) return 0;
+        if (!simulate) {
+            this.energy += maxInsert;
+        }
+        return maxInsert;
+    }
+
+    public InteractionResult rightClick(Player player, InteractionHand hand, BlockHitResult hit) {
+        if (!this.f_58857_.m_5776_()) {
+            this.openMenu((ServerPlayer)player, (id, inventory) -> new AutoOfferingTableMenu(id, inventory, this));
+        }
+        return InteractionResult.SUCCESS;
+    }
+
+    @Override
+    public void addSyncData(SyncedData data) {
+        super.addSyncData(data);
+    }
+}

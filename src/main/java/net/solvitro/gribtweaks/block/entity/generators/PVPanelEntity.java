@@ -1,0 +1,15 @@
+package net.solvitro.gribtweaks.block.entity.generators;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.solvitro.gribtweaks.block.GTElectricBlocks;
+import net.solvitro.gribtweaks.block.entity.generators.base.GTSolarPanelBlockEntity;
+
+/**
+ * Solar panel block entity bound to the PV_PANEL block type; all behaviour is inherited.
+ */
+public class PVPanelEntity extends GTSolarPanelBlockEntity {
+    public PVPanelEntity(BlockPos pos, BlockState state) {
+        super(GTElectricBlocks.PV_PANEL, pos, state);
+    }
+}
