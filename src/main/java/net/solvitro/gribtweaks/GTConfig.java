@@ -3,6 +3,7 @@ package net.solvitro.gribtweaks;
 import dev.ftb.mods.ftbic.FTBICConfig;
 import dev.ftb.mods.ftbic.block.ElectricBlockInstance;
 import dev.ftb.mods.ftbic.block.FTBICElectricBlocks;
+import dev.ftb.mods.ftblibrary.snbt.config.BooleanValue;
 import dev.ftb.mods.ftblibrary.snbt.config.DoubleValue;
 import dev.ftb.mods.ftblibrary.snbt.config.IntValue;
 import dev.ftb.mods.ftblibrary.snbt.config.SNBTConfig;
@@ -23,10 +24,12 @@ public class GTConfig {
     public static final Energy ENERGY = new Energy();
 
     /**
-     * Empty on purpose; calling it forces class loading, which runs the static initialisers that
-     * build the groups.
+     * Runs after the file is loaded, so the IV flag read from the file takes effect.
      */
     public static void init() {
+        if (ENERGY.KILL_IV_TRANSFER_RATE_LIMIT.get()) {
+            FTBICConfig.ENERGY.IV_TRANSFER_RATE.set(Double.POSITIVE_INFINITY);
+        }
     }
 
     public static final class Machines {
@@ -80,12 +83,12 @@ public class GTConfig {
         private static final SNBTConfig ENERGY = CONFIG.getGroup("Energy");
         public final DoubleValue SV_TRANSFER_RATE;
         public final DoubleValue CV_TRANSFER_RATE;
+        public final BooleanValue KILL_IV_TRANSFER_RATE_LIMIT;
 
         public Energy() {
-            // Reads the flag at construction time, when the file has not been loaded yet; if true,
-            // IV transfer becomes unlimited, otherwise the current FTB IC value is written back
-            // unchanged.
-            FTBICConfig.ENERGY.IV_TRANSFER_RATE.set(ENERGY.getBoolean("Kill IV transfer rate limit?", true).comment("Removes the limit from the IV transfer rate").get() ? Double.POSITIVE_INFINITY : FTBICConfig.ENERGY.IV_TRANSFER_RATE.get());
+            // If true, IV transfer becomes unlimited when init() applies it; otherwise the FTB IC
+            // value stays.
+            KILL_IV_TRANSFER_RATE_LIMIT = ENERGY.getBoolean("Kill IV transfer rate limit?", true).comment("Removes the limit from the IV transfer rate");
             SV_TRANSFER_RATE = ENERGY.getDouble("Sv Transfer Rate", 163840, 0, Double.POSITIVE_INFINITY).comment("Sv Transfer Rate (how much energy is transferred per tick)");
             // Default is Double.MAX_VALUE, which is finite, while the upper bound is infinity.
             CV_TRANSFER_RATE = ENERGY.getDouble("Cv Transfer Rate", Double.MAX_VALUE, 0, Double.POSITIVE_INFINITY).comment("Cv Transfer Rate (how much energy is transferred per tick)");

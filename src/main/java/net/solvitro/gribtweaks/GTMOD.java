@@ -87,8 +87,7 @@ public class GTMOD {
         // The file name uses the prefix gtmod while MODID is gribtweaks, so the file is not named
         // after the mod id.
         var path = Platform.getConfigFolder().resolve("gtmod-common.snbt");
-        // Loading replaces defaults with file values; values read before this point, such as the
-        // IV flag, saw only defaults.
+        // Loading replaces defaults with file values; init() then applies the IV flag.
         GTConfig.CONFIG.load(path);
         GTConfig.init();
     }

@@ -101,8 +101,8 @@ public class AutoHephaestusForgeBlockEntity extends ElectricBlockEntity {
             outputItems[0].m_41769_(ritual.getResult().m_41613_());
         }
         energy -= getEnergyCost();
-        // Each input slot loses one item, including empty ones; equalsIngredients requires every
-        // listed stack to be matched, so each holds one ingredient.
+        // Each input slot loses one item; equalsIngredients matched every filled slot to one
+        // ingredient, and empty slots stay empty.
         for (ItemStack inputItem : inputItems) {
             inputItem.m_41774_(1);
         }
@@ -133,7 +133,7 @@ public class AutoHephaestusForgeBlockEntity extends ElectricBlockEntity {
         return null;
     }
 
-    // Every ingredient must consume a distinct stack, and no stacks may be left over
+    // Every ingredient must consume a distinct stack, and no filled stacks may be left over
     private boolean equalsIngredients(List<ItemStack> items, List<Ingredient> ingredients){
         // Copied so matched stacks can be removed without touching the caller's list.
         List<ItemStack> copyItems = new ArrayList<>(items);
@@ -151,7 +151,7 @@ public class AutoHephaestusForgeBlockEntity extends ElectricBlockEntity {
                 return false;
             }
         }
-        return copyItems.isEmpty();
+        return copyItems.stream().allMatch(ItemStack::m_41619_);
     }
 
     /**

@@ -1,0 +1,20 @@
+package net.solvitro.gribtweaks.block.entity.inventory;
+
+import dev.ftb.mods.ftbic.block.entity.ElectricBlockEntity;
+
+import net.minecraft.world.item.ItemStack;
+import net.solvitro.gribtweaks.item.GTPanelUpgradeItem;
+
+/**
+ * Upgrade slots of a solar panel.
+ */
+public class GTPanelUpgradeInventory extends GTInventory {
+    public GTPanelUpgradeInventory(ElectricBlockEntity entity, int slots, int slotLimit) {
+        super(entity, slots, slotLimit);
+    }
+
+    @Override
+    public boolean isItemValid(int slot, ItemStack stack) {
+        return stack.m_41720_() instanceof GTPanelUpgradeItem;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.19.2's Direction: the six sides of a block.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    public final int x, y, z;
+
+    Direction(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Direction getOpposite() {
+        return values()[ordinal() ^ 1];
+    }
+}
