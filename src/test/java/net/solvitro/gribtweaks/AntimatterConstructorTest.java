@@ -50,11 +50,10 @@ class AntimatterConstructorTest {
 
         AdvancedAntimatterConstructorScreen screen = (AdvancedAntimatterConstructorScreen) ModTestSupport.rightClick(ac.f_58858_);
         assertEquals(AdvancedAntimatterConstructorMenu.class, screen.getMenu().getClass());
-        // the client copy, as the server's sync leaves it: half full and boosted
-        AdvancedAntimatterConstructorBlockEntity shown = ModTestSupport.client(ac.f_58858_);
-        shown.energy = 2_500_000;
-        shown.boost = 1;
-        shown.tick();
+        // half full and boosted, as the server's synced data tells the screen
+        ac.energy = 2_500_000;
+        ac.boost = 1;
+        ModTestSupport.tick(1);
         int x = screen.getGuiLeft() + 54;
         int y = screen.getGuiTop() + 55;
         List<String> log = ModTestSupport.render(screen, x + 1, y + 1);

@@ -71,10 +71,9 @@ class MolecularTransformerTest {
         assertEquals(2, mt.gtMolecularUpgradeInventory.countUpgrades(GTItems.MOLECULAR_OUTPUT_BONUS_UPGRADE.get()));
 
         MolecularTransformerScreen screen = (MolecularTransformerScreen) ModTestSupport.rightClick(pos);
-        // half full, as the server's synced data would tell the client copy
-        MolecularTransformerBlockEntity client = ModTestSupport.client(pos);
-        client.energy = 500;
-        client.energyCapacity = 1000;
+        // half full, as the server's synced data tells the screen
+        mt.energy = 500;
+        mt.energyCapacity = 1000;
         String gauge = "blit gribtweaks:textures/gui/molecular_transformer.png " + (screen.getGuiLeft() + 93) + " ";
         int y = screen.getGuiTop() + 34;
         assertTrue(ModTestSupport.render(screen, 0, 0).containsAll(List.of(gauge + (y + 7) + " 20 174 14 7", gauge + y + " 35 167 14 7")));

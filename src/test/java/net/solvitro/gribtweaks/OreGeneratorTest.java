@@ -79,9 +79,8 @@ class OreGeneratorTest {
         // 4 machine and upgrade slots and the 27 outputs, then the player's inventory moved right
         Slot firstPlayerSlot = menu.slots.get(31);
         assertEquals(List.of(9, 25, 108), List.of(firstPlayerSlot.index, firstPlayerSlot.x, firstPlayerSlot.y));
-        OreGeneratorBlockEntity shown = ModTestSupport.client(gen.f_58858_);
-        shown.energy = 500_000;
-        shown.energyCapacity = 1_000_000;
+        gen.energy = 500_000;
+        gen.energyCapacity = 1_000_000;
         int x = screen.getGuiLeft() + 127;
         int y = screen.getGuiTop() + 80;
         List<String> log = ModTestSupport.render(screen, x + 1, y + 1);

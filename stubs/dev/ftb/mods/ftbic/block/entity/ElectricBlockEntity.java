@@ -157,6 +157,7 @@ public class ElectricBlockEntity extends BlockEntity implements IItemHandler {
     }
 
     public void addSyncData(SyncedData data) {
+        data.entity = this;
         data.addDouble(SyncedData.ENERGY, () -> energy);
         data.addDouble(SyncedData.ENERGY_CAPACITY, () -> energyCapacity);
     }

@@ -57,6 +57,7 @@ public class GTBatteryBoxBlockEntity extends GeneratorBlockEntity {
             this.energyCapacity *= GTConfig.MACHINES.UPG_BATTERY_BOX_ENERGY.get();
             this.maxEnergyOutput *= GTConfig.MACHINES.UPG_BATTERY_BOX_ENERGY.get();
             this.maxInputEnergy *= GTConfig.MACHINES.UPG_BATTERY_BOX_ENERGY.get();
+            this.maxEnergyOutputTransfer = this.maxEnergyOutput;
         }
     }
 
