@@ -48,7 +48,7 @@ class AgroTransformerTest {
     }
 
     @Test
-    void withTheRecipesModulesItTransformsTheInputAndShowsTheModules() {
+    void withTheRecipesModulesItTransformsTheInputKeepsAndDropsTheModulesAndShowsThem() {
         AgroTransformerBlockEntity agro = place(0, GTItems.UPGRADE_TEMPLATE.item.get(), GTItems.WATER_MODULE.get(), GTItems.FERTILIZER_MODULE.get());
         assertEquals(1, agro.insertItem(0, new ItemStack(GTItems.LIGHT_MODULE.get()), true).m_41613_());
         agro.gtMolecularUpgradeInventory.insertItem(0, new ItemStack(GTItems.MOLECULAR_ENERGY_UPGRADE.get()), false);
@@ -65,6 +65,8 @@ class AgroTransformerTest {
         BlockPos pos = agro.f_58858_;
         agro = ModTestSupport.reload(agro);
         assertEquals(1, agro.gtMolecularUpgradeInventory.countUpgrades(GTItems.MOLECULAR_ENERGY_UPGRADE.get()));
+        assertEquals("[1 ftbic:water_module, 1 ftbic:fertilizer_module, 0 air]",
+                List.of(agro.modulesInventory.getStackInSlot(0), agro.modulesInventory.getStackInSlot(1), agro.modulesInventory.getStackInSlot(2)).toString());
 
         AgroTransformerScreen screen = (AgroTransformerScreen) ModTestSupport.rightClick(pos);
         assertEquals(8 + 36, ((AgroTransformerMenu) screen.getMenu()).slots.size());
@@ -77,7 +79,8 @@ class AgroTransformerTest {
                 icon + (y + 34) + " 31 182 14 14", icon + (y + 55) + " 31 197 14 14")));
 
         loader.serverLevel.destroyBlock(pos);
-        assertEquals("[1 ftbic:advanced_upgrade_template, 1 ftbic:molecular_energy_upgrade]", loader.serverLevel.drops.toString());
+        assertEquals("[1 ftbic:advanced_upgrade_template, 1 ftbic:molecular_energy_upgrade, 1 ftbic:water_module, 1 ftbic:fertilizer_module]",
+                loader.serverLevel.drops.toString());
     }
 
     @Test

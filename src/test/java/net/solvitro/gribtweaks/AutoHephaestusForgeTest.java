@@ -18,10 +18,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraftforge.fml.StandInLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.solvitro.gribtweaks.block.GTElectricBlocks;
 import net.solvitro.gribtweaks.block.entity.autoblocks.AutoHephaestusForgeBlockEntity;
 import net.solvitro.gribtweaks.screen.autoblocks.AutoHephaestusForgeScreen;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class AutoHephaestusForgeTest {
@@ -29,6 +32,12 @@ class AutoHephaestusForgeTest {
     static final Item A = new Item(new Item.Properties());
     static final Item B = new Item(new Item.Properties());
     static final Item RESULT = new Item(new Item.Properties());
+
+    @BeforeAll
+    static void registerForgeItem() throws Exception {
+        ModTestSupport.load();
+        ForgeRegistries.ITEMS.register(new ResourceLocation("test", "forge_item"), FORGE_ITEM);
+    }
 
     // a ritual of two ingredients: the four empty input slots are no left-over stacks
     private static AutoHephaestusForgeBlockEntity forge(int x) throws Exception {
@@ -68,7 +77,7 @@ class AutoHephaestusForgeTest {
     }
 
     @Test
-    void aLeftOverStackStopsTheRitual() throws Exception {
+    void aLeftOverStackStopsTheRitualAndTheForgeItemIsSavedAndDropped() throws Exception {
         AutoHephaestusForgeBlockEntity forge = forge(1);
         forge.insertItem(5, new ItemStack(RESULT), false);
         ModTestSupport.tick(1);
@@ -77,5 +86,11 @@ class AutoHephaestusForgeTest {
         forge.extractItem(5, 1, false);
         ModTestSupport.tick(1);
         assertEquals(100_000, forge.energyCapacity);
+
+        forge = ModTestSupport.reload(forge);
+        assertEquals(FORGE_ITEM, forge.forgeItemInventory.getStackInSlot(0).m_41720_());
+        StandInLoader loader = ModTestSupport.load();
+        loader.serverLevel.destroyBlock(forge.f_58858_);
+        assertTrue(loader.serverLevel.drops.stream().anyMatch(stack -> stack.m_150930_(FORGE_ITEM)));
     }
 }

@@ -2,6 +2,7 @@ package net.solvitro.gribtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.ellpeck.naturesaura.blocks.ModBlocks;
 import de.ellpeck.naturesaura.recipes.AltarRecipe;
@@ -17,16 +18,25 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraftforge.fml.StandInLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.solvitro.gribtweaks.block.GTElectricBlocks;
 import net.solvitro.gribtweaks.block.entity.autoblocks.AutoNatureAltarBlockEntity;
 import net.solvitro.gribtweaks.screen.autoblocks.AutoNatureAltarScreen;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class AutoNatureAltarTest {
     static final Item INPUT = new Item(new Item.Properties());
     static final Item CATALYST = new Item(new Item.Properties());
     static final Item OUTPUT = new Item(new Item.Properties().m_41487_(1));
+
+    @BeforeAll
+    static void registerCatalyst() throws Exception {
+        ModTestSupport.load();
+        ForgeRegistries.ITEMS.register(new ResourceLocation("test", "catalyst"), CATALYST);
+    }
 
     private static AutoNatureAltarBlockEntity altar(int x, Ingredient catalyst) throws Exception {
         var loader = ModTestSupport.load();
@@ -39,7 +49,7 @@ class AutoNatureAltarTest {
     }
 
     @Test
-    void theRecipeRunsForItsAuraWithTheCatalystKeptAndTheMenuShows() throws Exception {
+    void theRecipeRunsForItsAuraWithTheCatalystKeptSavedAndDroppedAndTheMenuShows() throws Exception {
         AutoNatureAltarBlockEntity altar = altar(0, Ingredient.of(CATALYST));
         altar.autoAltarCatalystInventory.insertItem(0, new ItemStack(CATALYST), false);
         ModTestSupport.tick(1);
@@ -54,6 +64,8 @@ class AutoNatureAltarTest {
         assertEquals(CATALYST, altar.autoAltarCatalystInventory.getStackInSlot(0).m_41720_());
         assertEquals(0, altar.energy);
 
+        altar = ModTestSupport.reload(altar);
+        assertEquals(CATALYST, altar.autoAltarCatalystInventory.getStackInSlot(0).m_41720_());
         altar.extractItem(0, 1, false);
         // catalysts and the nature altar go into the catalyst slot only
         assertEquals(1, altar.insertItem(0, new ItemStack(CATALYST), false).m_41613_());
@@ -68,6 +80,10 @@ class AutoNatureAltarTest {
         String base = "blit ftbic:textures/gui/base.png ";
         assertEquals(List.of("blit gribtweaks:textures/gui/auto_nature_altar.png 125 37 0 0 176 166", base + "217 72 0 0 14 14", base + "217 86 14 14 14 0"),
                 ModTestSupport.render(screen, 0, 0));
+
+        StandInLoader loader = ModTestSupport.load();
+        loader.serverLevel.destroyBlock(altar.f_58858_);
+        assertTrue(loader.serverLevel.drops.stream().anyMatch(stack -> stack.m_150930_(CATALYST)));
     }
 
     @Test

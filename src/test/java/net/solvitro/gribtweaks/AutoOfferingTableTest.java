@@ -2,6 +2,7 @@ package net.solvitro.gribtweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.ellpeck.naturesaura.items.ModItems;
 import de.ellpeck.naturesaura.recipes.OfferingRecipe;
@@ -17,16 +18,25 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraftforge.fml.StandInLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.solvitro.gribtweaks.block.GTElectricBlocks;
 import net.solvitro.gribtweaks.block.entity.autoblocks.AutoOfferingTableBlockEntity;
 import net.solvitro.gribtweaks.item.GTItems;
 import net.solvitro.gribtweaks.screen.autoblocks.AutoOfferingTableScreen;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class AutoOfferingTableTest {
     static final Item SPIRIT = new Item(new Item.Properties());
     static final Item OUTPUT = new Item(new Item.Properties());
+
+    @BeforeAll
+    static void registerSpirit() throws Exception {
+        ModTestSupport.load();
+        ForgeRegistries.ITEMS.register(new ResourceLocation("test", "spirit"), SPIRIT);
+    }
 
     private static AutoOfferingTableBlockEntity table(int x, Item input) throws Exception {
         var loader = ModTestSupport.load();
@@ -68,7 +78,7 @@ class AutoOfferingTableTest {
     }
 
     @Test
-    void otherInputsCostMoreAndTheInfinitySpiritUpgradeKeepsTheSpirit() throws Exception {
+    void otherInputsCostMoreAndTheInfinitySpiritUpgradeKeepsTheSpiritAndBothAreSavedAndDropped() throws Exception {
         AutoOfferingTableBlockEntity table = table(1, new Item(new Item.Properties()));
         table.autoOfferingTableInventory.insertItem(0, new ItemStack(SPIRIT), false);
         table.autoOfferingTableUpgradeInventory.insertItem(0, new ItemStack(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get()), false);
@@ -76,5 +86,13 @@ class AutoOfferingTableTest {
         craft(table, 2_000_000);
         assertEquals(2, table.getStackInSlot(1).m_41613_());
         assertEquals(1, table.autoOfferingTableInventory.getStackInSlot(0).m_41613_());
+
+        table = ModTestSupport.reload(table);
+        assertEquals(SPIRIT, table.autoOfferingTableInventory.getStackInSlot(0).m_41720_());
+        assertEquals(1, table.autoOfferingTableUpgradeInventory.countUpgrades(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get()));
+        StandInLoader loader = ModTestSupport.load();
+        loader.serverLevel.destroyBlock(table.f_58858_);
+        assertTrue(loader.serverLevel.drops.stream().anyMatch(stack -> stack.m_150930_(SPIRIT)));
+        assertTrue(loader.serverLevel.drops.stream().anyMatch(stack -> stack.m_150930_(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get())));
     }
 }

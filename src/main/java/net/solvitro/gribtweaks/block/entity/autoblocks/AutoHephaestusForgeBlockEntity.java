@@ -18,6 +18,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.solvitro.gribtweaks.block.GTElectricBlocks;
@@ -41,16 +42,26 @@ public class AutoHephaestusForgeBlockEntity extends ElectricBlockEntity {
     @Override
     public void writeData(@NotNull CompoundTag nbt) {
         super.writeData(nbt);
+
+        nbt.m_128365_("ForgeItem", this.forgeItemInventory.serializeNBT().m_128437_("Items", 10));
     }
 
     @Override
     public void readData(@NotNull CompoundTag nbt) {
         super.readData(nbt);
+
+        CompoundTag forgeItemTag = new CompoundTag();
+        forgeItemTag.m_128365_("Items", nbt.m_128437_("ForgeItem", 10));
+        this.forgeItemInventory.deserializeNBT(forgeItemTag);
     }
 
     @Override
     public void onBroken(Level level, BlockPos pos) {
         super.onBroken(level, pos);
+
+        for (int i = 0; i < this.forgeItemInventory.getSlots(); i++) {
+            Block.m_49840_(level, pos, this.forgeItemInventory.getStackInSlot(i));
+        }
     }
 
     /**

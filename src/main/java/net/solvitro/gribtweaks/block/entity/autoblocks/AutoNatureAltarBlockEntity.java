@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.solvitro.gribtweaks.block.GTElectricBlocks;
@@ -39,16 +40,26 @@ public class AutoNatureAltarBlockEntity extends ElectricBlockEntity {
     @Override
     public void writeData(@NotNull CompoundTag nbt) {
         super.writeData(nbt);
+
+        nbt.m_128365_("AltarCatalyst", this.autoAltarCatalystInventory.serializeNBT().m_128437_("Items", 10));
     }
 
     @Override
     public void readData(@NotNull CompoundTag nbt) {
         super.readData(nbt);
+
+        CompoundTag catalystTag = new CompoundTag();
+        catalystTag.m_128365_("Items", nbt.m_128437_("AltarCatalyst", 10));
+        this.autoAltarCatalystInventory.deserializeNBT(catalystTag);
     }
 
     @Override
     public void onBroken(Level level, BlockPos pos) {
         super.onBroken(level, pos);
+
+        for (int i = 0; i < this.autoAltarCatalystInventory.getSlots(); i++) {
+            Block.m_49840_(level, pos, this.autoAltarCatalystInventory.getStackInSlot(i));
+        }
     }
 
     private double getEnergyCost(){

@@ -16,6 +16,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.solvitro.gribtweaks.block.GTElectricBlocks;
@@ -37,16 +38,35 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
     @Override
     public void writeData(CompoundTag nbt) {
         super.writeData(nbt);
+
+        nbt.m_128365_("OTSpirit", this.autoOfferingTableInventory.serializeNBT().m_128437_("Items", 10));
+        nbt.m_128365_("OTUpgrades", this.autoOfferingTableUpgradeInventory.serializeNBT().m_128437_("Items", 10));
     }
 
     @Override
     public void readData(CompoundTag nbt) {
         super.readData(nbt);
+
+        CompoundTag spiritTag = new CompoundTag();
+        spiritTag.m_128365_("Items", nbt.m_128437_("OTSpirit", 10));
+        this.autoOfferingTableInventory.deserializeNBT(spiritTag);
+
+        CompoundTag upgradesTag = new CompoundTag();
+        upgradesTag.m_128365_("Items", nbt.m_128437_("OTUpgrades", 10));
+        this.autoOfferingTableUpgradeInventory.deserializeNBT(upgradesTag);
     }
 
     @Override
     public void onBroken(Level level, BlockPos pos) {
         super.onBroken(level, pos);
+
+        for (int i = 0; i < this.autoOfferingTableInventory.getSlots(); i++) {
+            Block.m_49840_(level, pos, this.autoOfferingTableInventory.getStackInSlot(i));
+        }
+
+        for (int i = 0; i < this.autoOfferingTableUpgradeInventory.getSlots(); i++) {
+            Block.m_49840_(level, pos, this.autoOfferingTableUpgradeInventory.getStackInSlot(i));
+        }
     }
 
     /**

@@ -43,8 +43,8 @@ public class AgroTransformerBlockEntity extends ElectricBlockEntity {
     public AgroTransformerBlockEntity(BlockPos pos, BlockState blockState) {
         super(GTElectricBlocks.AGRO_TRANSFORMER, pos, blockState);
         this.gtMolecularUpgradeInventory = new GTMolecularUpgradeInventory(this,3, FTBICConfig.MACHINES.UPGRADE_LIMIT_PER_SLOT.get());
-        // Module inventory of 3 slots with one item each; it is not written to NBT or dropped in
-        // onBroken.
+        // Module inventory of 3 slots with one item each; it is saved under "AgroModules" and
+        // dropped in onBroken like the upgrades.
         this.modulesInventory = new AgroModulesInventory(this,3,1);
     }
 
@@ -55,6 +55,7 @@ public class AgroTransformerBlockEntity extends ElectricBlockEntity {
         // Only the upgrade inventory's "Items" list is stored, under "MUpgrades", and unwrapped
         // the same way in readData.
         nbt.m_128365_("MUpgrades", gtMolecularUpgradeInventory.serializeNBT().m_128437_("Items", 10));
+        nbt.m_128365_("AgroModules", modulesInventory.serializeNBT().m_128437_("Items", 10));
     }
 
     @Override
@@ -63,6 +64,9 @@ public class AgroTransformerBlockEntity extends ElectricBlockEntity {
         CompoundTag tag1 = new CompoundTag();
         tag1.m_128365_("Items", nbt.m_128437_("MUpgrades", 10));
         gtMolecularUpgradeInventory.deserializeNBT(tag1);
+        CompoundTag tag2 = new CompoundTag();
+        tag2.m_128365_("Items", nbt.m_128437_("AgroModules", 10));
+        modulesInventory.deserializeNBT(tag2);
     }
 
     @Override
@@ -70,6 +74,9 @@ public class AgroTransformerBlockEntity extends ElectricBlockEntity {
         super.onBroken(world, pos);
         for (int i = 0; i < gtMolecularUpgradeInventory.getSlots(); i++) {
             Block.m_49840_(world, pos, gtMolecularUpgradeInventory.getStackInSlot(i));
+        }
+        for (int i = 0; i < modulesInventory.getSlots(); i++) {
+            Block.m_49840_(world, pos, modulesInventory.getStackInSlot(i));
         }
     }
 

@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.Tags;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.solvitro.gribtweaks.GTConfig;
 import net.solvitro.gribtweaks.block.GTElectricBlocks;
 import net.solvitro.gribtweaks.block.entity.inventory.OreGeneratorUpgradeInventory;
 import net.solvitro.gribtweaks.item.GTItems;
@@ -130,10 +131,10 @@ public class OreGeneratorBlockEntity extends ElectricBlockEntity {
             for (int i = 0; i < outputItems.length; i++) {
                 if (outputItems[i].m_41619_()) {
                     outputItems[i] = crOre.m_41777_();
-                    // Any number of stack upgrades makes a fresh slot start with 64 items instead
-                    // of one.
+                    // Any number of stack upgrades makes a fresh slot start with the configured
+                    // output stack (64 by default) instead of one.
                     if (oreGenStackUpgrades != 0) {
-                        outputItems[i].m_41764_(64);
+                        outputItems[i].m_41764_(GTConfig.MACHINES.ORES_STACK_BONUS.get());
                     }
                     // The fortune chance is 15% per upgrade, so seven or more upgrades always
                     // succeed; the bonus is 1 to 4 items.
