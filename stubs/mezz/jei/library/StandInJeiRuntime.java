@@ -50,16 +50,6 @@ public class StandInJeiRuntime implements IRecipeCategoryRegistration, IRecipeCa
 
     private record Drawable(ResourceLocation texture, int u, int v, int width, int height) implements IDrawableStatic, IDrawableAnimated, IDrawableBuilder {
         @Override
-        public int getWidth() {
-            return width;
-        }
-
-        @Override
-        public int getHeight() {
-            return height;
-        }
-
-        @Override
         public void draw(PoseStack pose, int x, int y) {
             RenderSystem.m_157456_(0, texture);
             RenderSystem.blit(x, y, u, v, width, height);
@@ -150,16 +140,6 @@ public class StandInJeiRuntime implements IRecipeCategoryRegistration, IRecipeCa
     @Override
     public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V ingredient) {
         return new IDrawable() {
-            @Override
-            public int getWidth() {
-                return 16;
-            }
-
-            @Override
-            public int getHeight() {
-                return 16;
-            }
-
             @Override
             public void draw(PoseStack pose, int x, int y) {
                 RenderSystem.LOG.add("ingredient " + ingredient + " " + x + " " + y);

@@ -5,6 +5,4 @@ import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     ItemStack m_8020_(int slot);
-
-    void setItem(int slot, ItemStack stack);
 }

@@ -14,9 +14,4 @@ public class SimpleContainer implements Container {
     public ItemStack m_8020_(int slot) {
         return items[slot];
     }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     public final Container container;
@@ -13,9 +12,5 @@ public class Slot {
         this.index = index;
         this.x = x;
         this.y = y;
-    }
-
-    public ItemStack getItem() {
-        return container.m_8020_(index);
     }
 }

@@ -2,7 +2,6 @@
 package dev.ftb.mods.ftbic.screen;
 
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.IItemHandler;
 
 public class SimpleItemHandlerSlot extends Slot {
@@ -11,14 +10,5 @@ public class SimpleItemHandlerSlot extends Slot {
     public SimpleItemHandlerSlot(IItemHandler itemHandler, int index, int x, int y) {
         super(null, index, x, y);
         this.itemHandler = itemHandler;
-    }
-
-    @Override
-    public ItemStack getItem() {
-        return itemHandler.getStackInSlot(index);
-    }
-
-    public boolean mayPlace(ItemStack stack) {
-        return itemHandler.isItemValid(index, stack);
     }
 }

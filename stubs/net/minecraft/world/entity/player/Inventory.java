@@ -19,9 +19,4 @@ public class Inventory implements Container {
     public ItemStack m_8020_(int slot) {
         return items[slot];
     }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
 }
