@@ -6,7 +6,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
-    public AbstractContainerMenu containerMenu;
+    // f_36096_: the open menu (containerMenu)
+    public AbstractContainerMenu f_36096_;
     private int containerCounter;
 
     public ServerPlayer(Level level) {

@@ -110,5 +110,10 @@ class AgroTransformerTest {
         }
         assertEquals("6 ftbic:upgrade_template", agro.outputItems[0].toString());
         assertEquals(1, agro.inputItems[0].m_41613_());
+        // no room for both items of the result
+        agro.outputItems[0].m_41764_(63);
+        agro.insertEnergy(100, false);
+        ModTestSupport.tick(1);
+        assertEquals(63, agro.outputItems[0].m_41613_());
     }
 }

@@ -86,6 +86,12 @@ class AntimatterConstructorTest {
         ac.insertEnergy(5_000_000, false);
         ModTestSupport.tick(1);
         assertEquals(5_000_000, ac.energy);
+
+        // ten upgrades make 78 a batch: a fresh slot holds one stack of it
+        ac.antimatterUpgradeInventory.insertItem(2, new ItemStack(GTItems.CONSTRUCTOR_MULTIPLIER_UPGRADE.get(), 7), false);
+        ac.outputItems[0] = ItemStack.f_41583_;
+        ModTestSupport.tick(1);
+        assertEquals(64, ac.outputItems[0].m_41613_());
     }
 
     @Test

@@ -55,6 +55,8 @@ class AutoHephaestusForgeTest {
     void theRitualRunsAndUsesUpItsInputsAndForgeItemAndTheMenuShows() throws Exception {
         AutoHephaestusForgeBlockEntity forge = forge(0);
         assertEquals(FORGE_ITEM, forge.forgeItemInventory.getStackInSlot(0).m_41720_());
+        // the forge item slot is full: a second forge item is handed back
+        assertEquals(1, forge.insertItem(0, new ItemStack(FORGE_ITEM), false).m_41613_());
         ModTestSupport.tick(1);
         assertEquals(100_000, forge.energyCapacity);
         forge.insertEnergy(100_000, false);

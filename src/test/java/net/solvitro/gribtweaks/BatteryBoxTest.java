@@ -39,7 +39,7 @@ class BatteryBoxTest {
         GTBatteryBoxBlockEntity box = ModTestSupport.place(GTElectricBlocks.SV_BATTERY_BOX, pos, Direction.NORTH);
         BatteryBoxCustomScreen screen = assertInstanceOf(BatteryBoxCustomScreen.class, ModTestSupport.rightClick(pos));
         // charge and upgrade slots, the player's 36
-        assertEquals(38, assertInstanceOf(BatteryBoxCustomMenu.class, loader.serverPlayer.containerMenu).slots.size());
+        assertEquals(38, assertInstanceOf(BatteryBoxCustomMenu.class, loader.serverPlayer.f_36096_).slots.size());
         assertSame(ModTestSupport.client(pos), screen.getMenu().entity);
 
         box.insertEnergy(1000, false);

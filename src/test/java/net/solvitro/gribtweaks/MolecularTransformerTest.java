@@ -107,6 +107,10 @@ class MolecularTransformerTest {
         mt.insertEnergy(1000, false);
         ModTestSupport.tick(1);
         assertEquals(64, mt.outputItems[0].m_41613_());
+        // no room for both items of the result
+        mt.outputItems[0].m_41764_(63);
+        ModTestSupport.tick(1);
+        assertEquals(63, mt.outputItems[0].m_41613_());
         mt.outputItems[0] = new ItemStack(GTItems.UPGRADE_TEMPLATE.item.get());
         ModTestSupport.tick(1);
         assertEquals("1 ftbic:upgrade_template", mt.outputItems[0].toString());

@@ -131,4 +131,18 @@ class OreGeneratorTest {
         run(gen, 8_350_000);
         assertEquals(8_350_000, gen.energy);
     }
+
+    @Test
+    void aFortuneBonusNeverTakesAStackPastItsMax() {
+        OreGeneratorBlockEntity gen = place(3);
+        gen.insertItem(0, new ItemStack(itemOre), false);
+        gen.oreGenUpgradeInventory.insertItem(0, new ItemStack(GTItems.ORES_FORTUNE_UPGRADE.get()), false);
+        ModTestSupport.tick(1);
+        // one upgrade: a 15% chance of 1 to 4 more after the merge to 62
+        for (int i = 0; i < 300; i++) {
+            gen.outputItems[0] = new ItemStack(itemOre, 61);
+            run(gen, 1_350_000);
+            assertTrue(gen.outputItems[0].m_41613_() <= 64, gen.outputItems[0].toString());
+        }
+    }
 }

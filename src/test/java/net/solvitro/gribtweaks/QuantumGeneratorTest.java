@@ -42,7 +42,7 @@ class QuantumGeneratorTest {
         assertEquals(250000, box.energy);
 
         QuantumGeneratorScreen screen = assertInstanceOf(QuantumGeneratorScreen.class, ModTestSupport.rightClick(pos));
-        assertInstanceOf(QuantumGeneratorMenu.class, loader.serverPlayer.containerMenu);
+        assertInstanceOf(QuantumGeneratorMenu.class, loader.serverPlayer.f_36096_);
         assertSame(ModTestSupport.client(pos), screen.getMenu().getBlockEntity());
         assertEquals(255000, click(screen, generator, PLUS, false));
         ModTestSupport.tick(1);
@@ -53,7 +53,10 @@ class QuantumGeneratorTest {
         assertEquals(200000, click(screen, generator, MINUS, true));
         List<String> log = ModTestSupport.render(screen, 0, 0);
         assertTrue(log.containsAll(List.of("blit gribtweaks:textures/gui/quantum_generator.png 125 37 0 0 209 171",
-                "blit gribtweaks:textures/gui/quantum_generator.png 221 98 1 172 18 18", "text 200,000 zaps/t 197 64")));
+                "blit gribtweaks:textures/gui/quantum_generator.png 221 98 1 172 18 18", "text 200,000 zaps/t 197 64",
+                // minus drawn where a click lowers, plus where it raises
+                "blit gribtweaks:textures/gui/quantum_generator.png 158 98 1 210 53 18",
+                "blit gribtweaks:textures/gui/quantum_generator.png 249 98 1 191 53 18")));
 
         // above the max output it gives the max output, and the screen's tick resets it
         GTPacketHandler.INSTANCE.sendToServer(new EnergyCapacityPacket(600000, pos));
@@ -69,8 +72,8 @@ class QuantumGeneratorTest {
         BlockPos pos = new BlockPos(0, 20, 0);
         QuantumGeneratorBlockEntity generator = ModTestSupport.place(GTElectricBlocks.QUANTUM_GENERATOR, pos, Direction.NORTH);
         GTBatteryBoxBlockEntity box = ModTestSupport.place(GTElectricBlocks.SV_BATTERY_BOX, pos.m_7494_(), Direction.UP);
-        // not finite, negative, at an unloaded position, at another block entity
-        List.of(new EnergyCapacityPacket(Double.NaN, pos), new EnergyCapacityPacket(Double.POSITIVE_INFINITY, pos), new EnergyCapacityPacket(-1, pos),
+        // not finite, negative, at an unloaded position, at another block entity, at a generator whose menu is not open
+        List.of(new EnergyCapacityPacket(1000, pos), new EnergyCapacityPacket(Double.NaN, pos), new EnergyCapacityPacket(Double.POSITIVE_INFINITY, pos), new EnergyCapacityPacket(-1, pos),
                 new EnergyCapacityPacket(1000, new BlockPos(0, 99, 0)), new EnergyCapacityPacket(1000, pos.m_7494_()))
                 .forEach(GTPacketHandler.INSTANCE::sendToServer);
         assertEquals(250000, generator.energyCapacity);

@@ -41,7 +41,7 @@ class SolarPanelTest {
 
         SolarPanelCustomScreen screen = assertInstanceOf(SolarPanelCustomScreen.class, ModTestSupport.rightClick(pos));
         // charge and upgrade slots, the player's 36
-        assertEquals(40, assertInstanceOf(SolarPanelCustomMenu.class, loader.serverPlayer.containerMenu).slots.size());
+        assertEquals(40, assertInstanceOf(SolarPanelCustomMenu.class, loader.serverPlayer.f_36096_).slots.size());
         assertSame(ModTestSupport.client(pos), screen.getMenu().entity);
         List<String> log = ModTestSupport.render(screen, 0, 0);
         assertTrue(log.containsAll(List.of("blit gribtweaks:textures/gui/custom_solar_panel.png 125 37 0 0 176 166",

@@ -7,6 +7,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.solvitro.gribtweaks.block.entity.generators.QuantumGeneratorBlockEntity;
+import net.solvitro.gribtweaks.screen.generators.QuantumGeneratorMenu;
 
 public class EnergyCapacityPacket {
     private double energyCapacity;
@@ -32,7 +33,9 @@ public class EnergyCapacityPacket {
             ServerPlayer sender = ctx.get().getSender();
             if (sender != null && Double.isFinite(msg.energyCapacity) && msg.energyCapacity >= 0
                     && sender.f_19853_.m_46749_(msg.pos)) {
-                if (sender.f_19853_.m_7702_(msg.pos) instanceof QuantumGeneratorBlockEntity blockEntity) {
+                // Only the generator whose menu the sender has open may be set.
+                if (sender.f_19853_.m_7702_(msg.pos) instanceof QuantumGeneratorBlockEntity blockEntity
+                        && sender.f_36096_ instanceof QuantumGeneratorMenu menu && menu.getBlockEntity() == blockEntity) {
                     blockEntity.setEnergyCapacity(msg.energyCapacity);
                 }
             }

@@ -150,10 +150,10 @@ public class ElectricBlockEntity extends BlockEntity implements IItemHandler {
 
     /** Opens the menu on the server and sends the block position to the client, which builds its own. */
     public void openMenu(ServerPlayer player, MenuFactory factory) {
-        player.containerMenu = factory.create(player.nextContainerId(), player.inventory);
+        player.f_36096_ = factory.create(player.nextContainerId(), player.inventory);
         FriendlyByteBuf data = new FriendlyByteBuf(Unpooled.buffer());
         data.m_130064_(f_58858_);
-        Minecraft.m_91087_().openMenu(player.containerMenu.menuType, player.containerMenu.f_38840_, data, Component.m_237113_(electricBlockInstance.id));
+        Minecraft.m_91087_().openMenu(player.f_36096_.menuType, player.f_36096_.f_38840_, data, Component.m_237113_(electricBlockInstance.id));
     }
 
     public void addSyncData(SyncedData data) {

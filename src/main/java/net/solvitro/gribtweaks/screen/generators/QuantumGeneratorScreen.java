@@ -190,8 +190,8 @@ public class QuantumGeneratorScreen extends GTElectricCustomScreen<QuantumGenera
         //  Buttons texture
         RenderSystem.m_157456_(0, QUANTUM_GENERATOR_GUI_TEXTURE);
         this.drawResetButton(poseStack, this.f_97735_ + 96, this.f_97736_ + 61, mouseX, mouseY);
-        this.drawControlButton(poseStack, this.f_97735_ + 33, this.f_97736_ + 61,
-                this.f_97735_ + 124, this.f_97736_ + 61, mouseX, mouseY);
+        this.drawControlButton(poseStack, this.f_97735_ + 124, this.f_97736_ + 61,
+                this.f_97735_ + 33, this.f_97736_ + 61, mouseX, mouseY);
     }
 
     @Override

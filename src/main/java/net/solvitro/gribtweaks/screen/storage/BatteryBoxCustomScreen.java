@@ -71,7 +71,7 @@ public class BatteryBoxCustomScreen extends ElectricBlockScreen<BatteryBoxCustom
     /**
      * Vertical gauge filling upward: the empty strip covers the top 14 - energy rows and the full
      * strip from u=16 covers the bottom energy rows, offset so its lower part lines up. Above 14,
-     * the strip at u=1 is drawn at full height.
+     * the full strip is drawn at full height.
      */
     @Override
     public void drawEnergy(PoseStack poseStack, int x, int y, int energy) {
@@ -83,7 +83,7 @@ public class BatteryBoxCustomScreen extends ElectricBlockScreen<BatteryBoxCustom
             m_93228_(poseStack, x , y + (14 - energy), 16 , 240 + (14 - energy), 14, energy );
         }
         if (energy > 14) {
-            m_93228_(poseStack, x , y, 1 , 240, 14, 14);
+            m_93228_(poseStack, x , y, 16 , 240, 14, 14);
         }
     }
 

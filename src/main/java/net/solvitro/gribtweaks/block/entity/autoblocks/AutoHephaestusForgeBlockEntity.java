@@ -104,9 +104,8 @@ public class AutoHephaestusForgeBlockEntity extends ElectricBlockEntity {
             if (ritual.getResult().m_41720_() != outputItems[0].m_41720_()){
                 return;
             }
-            // A full output stack blocks crafting; a merge that is below max size still adds the
-            // whole result count, which can push the stack past its max.
-            if (outputItems[0].m_41613_() >= outputItems[0].m_41741_()){
+            // An output stack without room for the whole result blocks crafting.
+            if (outputItems[0].m_41613_() + ritual.getResult().m_41613_() > outputItems[0].m_41741_()){
                 return;
             }
             outputItems[0].m_41769_(ritual.getResult().m_41613_());
@@ -178,25 +177,27 @@ public class AutoHephaestusForgeBlockEntity extends ElectricBlockEntity {
 
     @Override
     public @NotNull ItemStack insertItem(int slot, @NotNull ItemStack stack, boolean simulate) {
-        // Slot 0 is routed to the forge item inventory; the stack passed in is reported as fully
-        // taken even if the inner insert refused part of it.
+        // Slot 0 is routed to the forge item inventory; what it refuses is handed back.
         if (slot == 0 && forgeItemInventory.isItemValid(slot, stack)) {
             var prev = forgeItemInventory.getStackInSlot(slot);
-            forgeItemInventory.insertItem(slot, stack, simulate);
-            inventoryChanged(slot, prev);
-            return ItemStack.f_41583_;
+            ItemStack rest = forgeItemInventory.insertItem(slot, stack, simulate);
+            if (!simulate) {
+                inventoryChanged(slot, prev);
+            }
+            return rest;
         }
         return super.insertItem(slot, stack, simulate);
     }
 
     /**
-     * Accepts the whole offer whenever below capacity, so energy can overshoot capacity by up to
-     * one transfer; at or above capacity nothing is accepted.
+     * Accepts the offer up to the room left below capacity; at or above capacity nothing is
+     * accepted.
      */
     public double insertEnergy(double maxInsert, boolean simulate) {
         if (energy >= energyCapacity){
             return 0;
         }
+        maxInsert = Math.min(maxInsert, energyCapacity - energy);
         if (!simulate){
             energy += maxInsert;
         }

@@ -97,9 +97,8 @@ public class AutoNatureAltarBlockEntity extends ElectricBlockEntity {
             if (recipe.m_8043_().m_41720_() != outputItems[0].m_41720_()){
                 return;
             }
-            // A full output stack blocks crafting; a merge still adds the full result count, which
-            // can exceed the max stack size.
-            if (outputItems[0].m_41613_() >= outputItems[0].m_41741_()){
+            // An output stack without room for the whole result blocks crafting.
+            if (outputItems[0].m_41613_() + recipe.m_8043_().m_41613_() > outputItems[0].m_41741_()){
                 return;
             }
             outputItems[0].m_41769_(recipe.m_8043_().m_41613_());
@@ -133,11 +132,11 @@ public class AutoNatureAltarBlockEntity extends ElectricBlockEntity {
     }
 
     public double insertEnergy(double maxInsert, boolean simulate) {
-        // Takes the full offer whenever below capacity, so energy can exceed capacity by up to one
-        // transfer.
+        // Takes the offer up to the room left below capacity.
         if (energy >= energyCapacity){
             return 0;
         }
+        maxInsert = Math.min(maxInsert, energyCapacity - energy);
         if (!simulate){
             energy += maxInsert;
         }

@@ -99,7 +99,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
     }
     /**
      * The result goes into the output slot only when that slot is empty, or holds the same item
-     * and is below its max stack size. Otherwise the method returns before any energy or input is
+     * and has room for the whole result. Otherwise the method returns before any energy or input is
      * used.
      */
     private void processRecipe(OfferingRecipe recipe) {
@@ -107,9 +107,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
             outputItems[0] = recipe.m_8043_().m_41777_();
         } else {
             if (recipe.m_8043_().m_41720_()==outputItems[0].m_41720_()){
-                if(outputItems[0].m_41613_()>=outputItems[0].m_41741_()) return;
-                // The result count is added without clamping, so a stack just under its max can
-                // end up over it.
+                if(outputItems[0].m_41613_()+recipe.m_8043_().m_41613_()>outputItems[0].m_41741_()) return;
                 outputItems[0].m_41769_(recipe.m_8043_().m_41613_());
             }else return;
         }
@@ -134,9 +132,10 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
         return slot == 0&&!autoOfferingTableInventory.isItemValid(0,stack) && !(stack.m_41720_() instanceof GTMolecularUpgradeItem);
     }
     public double insertEnergy(double maxInsert, boolean simulate) {
-        // Once energy reaches capacity, nothing is accepted. Below that, the whole offer is taken,
-        // so energy can go past capacity.
+        // Once energy reaches capacity, nothing is accepted. Below that, the offer is taken up to
+        // the room left.
         if(this.energy>=this.energyCapacity) return 0;
+        maxInsert = Math.min(maxInsert, this.energyCapacity - this.energy);
         if (!simulate) {
             this.energy += maxInsert;
         }

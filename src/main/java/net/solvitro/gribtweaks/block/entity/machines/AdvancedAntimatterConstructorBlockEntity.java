@@ -90,7 +90,8 @@ public class AdvancedAntimatterConstructorBlockEntity extends ElectricBlockEntit
         if (energy >= energyCapacity) {
             for (int i = 0; i < outputItems.length; ++i) {
                 if (outputItems[i].m_41619_()) {
-                    outputItems[i] = new ItemStack(FTBICItems.ANTIMATTER.item.get(), 8 + 7 * acMultiplierUpgrades);
+                    // A fresh slot takes at most one stack; as below, the surplus is discarded.
+                    outputItems[i] = new ItemStack(FTBICItems.ANTIMATTER.item.get(), Math.min(64, 8 + 7 * acMultiplierUpgrades));
                     m_6596_();
                     break;
                 } else if (outputItems[i].m_150930_(FTBICItems.ANTIMATTER.item.get()) && outputItems[i].m_41613_() < 64) {

@@ -148,12 +148,12 @@ public class AgroTransformerBlockEntity extends ElectricBlockEntity {
         int mtBonusUpgrades = gtMolecularUpgradeInventory.countUpgrades(GTItems.MOLECULAR_OUTPUT_BONUS_UPGRADE.get());
 
         if (outputItems[0].m_41619_()) {
-            // An empty output gets the full assembled result; a different item or a full stack
-            // cancels the run without taking energy.
+            // An empty output gets the full assembled result; a different item or a stack
+            // without room for the result cancels the run without taking energy.
             outputItems[0] = recipe.m_5874_(container);
         } else if (recipe.m_8043_().m_41720_() != outputItems[0].m_41720_()) {
             return;
-        } else if (outputItems[0].m_41613_() >= outputItems[0].m_41741_()) {
+        } else if (outputItems[0].m_41613_() + recipe.m_8043_().m_41613_() > outputItems[0].m_41741_()) {
             return;
         } else {
             outputItems[0].m_41769_(recipe.m_8043_().m_41613_());
@@ -204,11 +204,12 @@ public class AgroTransformerBlockEntity extends ElectricBlockEntity {
 
     @Override
     public double insertEnergy(double energyLeft, boolean simulate) {
-        // Input is refused once the buffer is full; capacity is 0 when idle, so an idle machine
-        // takes no energy.
+        // Input is refused once the buffer is full, and takes only the room left below it;
+        // capacity is 0 when idle, so an idle machine takes no energy.
         if (energy >= energyCapacity) {
             return 0;
         }
+        energyLeft = Math.min(energyLeft, energyCapacity - energy);
         if (!simulate) {
             energy += energyLeft;
         }

@@ -104,7 +104,7 @@ public class MolecularTransformerBlockEntity extends ElectricBlockEntity {
             outputItems[0] = recipe.m_5874_(container);
         } else if (recipe.m_8043_().m_41720_() != outputItems[0].m_41720_()) {
             return;
-        } else if (outputItems[0].m_41613_() >= outputItems[0].m_41741_()) {
+        } else if (outputItems[0].m_41613_() + recipe.m_8043_().m_41613_() > outputItems[0].m_41741_()) {
             return;
         } else {
             outputItems[0].m_41769_(recipe.m_8043_().m_41613_());
@@ -150,6 +150,8 @@ public class MolecularTransformerBlockEntity extends ElectricBlockEntity {
         if (energy >= energyCapacity) {
             return 0;
         }
+        // Only the room left below capacity is taken.
+        energyLeft = Math.min(energyLeft, energyCapacity - energy);
         if (!simulate) {
             energy += energyLeft;
         }

@@ -139,9 +139,10 @@ public class OreGeneratorBlockEntity extends ElectricBlockEntity {
                     // The fortune chance is 15% per upgrade, so seven or more upgrades always
                     // succeed; the bonus is 1 to 4 items.
                     if (oreGenFortuneUpgrades != 0 && Math.random() < (0.15 * oreGenFortuneUpgrades)) {
-                        // The room check uses the upgrade count rather than the bonus size.
-                        if ((outputItems[i].m_41613_() + oreGenFortuneUpgrades) < outputItems[i].m_41741_()) {
-                            outputItems[i].m_41769_((int) (Math.random() * 4) + 1);
+                        // The bonus is added only if the stack stays below its max size.
+                        int bonus = (int) (Math.random() * 4) + 1;
+                        if ((outputItems[i].m_41613_() + bonus) < outputItems[i].m_41741_()) {
+                            outputItems[i].m_41769_(bonus);
                         }
                     }
                     isFull = false;
@@ -155,8 +156,9 @@ public class OreGeneratorBlockEntity extends ElectricBlockEntity {
         } else {
             outputItems[existingSlot].m_41769_(1);
             if (oreGenFortuneUpgrades != 0 && Math.random() < (0.15 * oreGenFortuneUpgrades)) {
-                if ((outputItems[existingSlot].m_41613_() + oreGenFortuneUpgrades) < outputItems[existingSlot].m_41741_()) {
-                    outputItems[existingSlot].m_41769_((int) (Math.random() * 4) + 1);
+                int bonus = (int) (Math.random() * 4) + 1;
+                if ((outputItems[existingSlot].m_41613_() + bonus) < outputItems[existingSlot].m_41741_()) {
+                    outputItems[existingSlot].m_41769_(bonus);
                 }
             }
         }
@@ -170,11 +172,11 @@ public class OreGeneratorBlockEntity extends ElectricBlockEntity {
     }
 
     public double insertEnergy(double amount, boolean simulate) {
-        // All offered energy is accepted while below capacity, so energy can overshoot capacity
-        // within a tick.
+        // Offered energy is accepted up to the room left below capacity.
         if (this.energy >= this.energyCapacity) {
             return 0.0;
         } else {
+            amount = Math.min(amount, this.energyCapacity - this.energy);
             if (!simulate) {
                 this.energy += amount;
             }
