@@ -61,16 +61,16 @@ class AutoOfferingTableTest {
         // no spirit: nothing runs
         ModTestSupport.tick(1);
         assertEquals(0, table.energyCapacity);
-        table.autoOfferingTableInventory.insertItem(0, new ItemStack(SPIRIT, 2), false);
+        table.autoOfferingTableSpiritInventory.insertItem(0, new ItemStack(SPIRIT, 2), false);
         craft(table, 150_000);
         assertEquals(OUTPUT, table.getStackInSlot(1).m_41720_());
         assertEquals(1, table.getStackInSlot(0).m_41613_());
-        assertEquals(1, table.autoOfferingTableInventory.getStackInSlot(0).m_41613_());
+        assertEquals(1, table.autoOfferingTableSpiritInventory.getStackInSlot(0).m_41613_());
         assertEquals(0, table.energy);
 
         AutoOfferingTableScreen screen = assertInstanceOf(AutoOfferingTableScreen.class, ModTestSupport.rightClick(table.f_58858_));
         AutoOfferingTableBlockEntity copy = ModTestSupport.client(table.f_58858_);
-        assertEquals(List.of(copy, 0, copy, 1, copy.autoOfferingTableInventory, 0, copy.autoOfferingTableUpgradeInventory, 0),
+        assertEquals(List.of(copy, 0, copy, 1, copy.autoOfferingTableSpiritInventory, 0, copy.autoOfferingTableUpgradeInventory, 0),
                 screen.getMenu().slots.subList(0, 4).stream().flatMap(slot -> Stream.of(((SimpleItemHandlerSlot) slot).itemHandler, slot.index)).toList());
         String texture = "blit gribtweaks:textures/gui/auto_offering_table.png ";
         assertEquals(List.of(texture + "125 37 0 0 176 166", texture + "192 50 0 14 18 18", texture + "192 90 0 14 18 18",
@@ -80,15 +80,15 @@ class AutoOfferingTableTest {
     @Test
     void otherInputsCostMoreAndTheInfinitySpiritUpgradeKeepsTheSpiritAndBothAreSavedAndDropped() throws Exception {
         AutoOfferingTableBlockEntity table = table(1, new Item(new Item.Properties()));
-        table.autoOfferingTableInventory.insertItem(0, new ItemStack(SPIRIT), false);
+        table.autoOfferingTableSpiritInventory.insertItem(0, new ItemStack(SPIRIT), false);
         table.autoOfferingTableUpgradeInventory.insertItem(0, new ItemStack(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get()), false);
         craft(table, 2_000_000);
         craft(table, 2_000_000);
         assertEquals(2, table.getStackInSlot(1).m_41613_());
-        assertEquals(1, table.autoOfferingTableInventory.getStackInSlot(0).m_41613_());
+        assertEquals(1, table.autoOfferingTableSpiritInventory.getStackInSlot(0).m_41613_());
 
         table = ModTestSupport.reload(table);
-        assertEquals(SPIRIT, table.autoOfferingTableInventory.getStackInSlot(0).m_41720_());
+        assertEquals(SPIRIT, table.autoOfferingTableSpiritInventory.getStackInSlot(0).m_41720_());
         assertEquals(1, table.autoOfferingTableUpgradeInventory.countUpgrades(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get()));
         StandInLoader loader = ModTestSupport.load();
         loader.serverLevel.destroyBlock(table.f_58858_);

@@ -30,7 +30,7 @@ public class GTElectricBlocks {
     /**
      * Unbounded input, so machines using it never refuse energy because of a per-transfer cap.
      */
-    public static final Supplier<Double> MK_MAX_INPUT = () -> Double.POSITIVE_INFINITY;
+    public static final Supplier<Double> MACHINE_MAX_INPUT = () -> Double.POSITIVE_INFINITY;
     /**
      * 120 × 1024 = 122880 stored energy; each panel tier below scales capacity and output the same
      * way.
@@ -76,19 +76,19 @@ public class GTElectricBlocks {
             .maxEnergyOutput(CV_OUTPUT);
 
     public static final ElectricBlockInstance MOLECULAR_TRANSFORMER = register("molecular_transformer", MolecularTransformerBlockEntity::new).advanced()
-            .maxEnergyInput(MK_MAX_INPUT)
+            .maxEnergyInput(MACHINE_MAX_INPUT)
             .io(1, 1);
 
     public static final ElectricBlockInstance AGRO_TRANSFORMER = register("agro_transformer", AgroTransformerBlockEntity::new).advanced().rotate3D()
-            .maxEnergyInput(MK_MAX_INPUT)
+            .maxEnergyInput(MACHINE_MAX_INPUT)
             .io(1, 1);
 
     public static final ElectricBlockInstance ADVANCED_ANTIMATTER_CONSTRUCTOR = register("advanced_antimatter_constructor", AdvancedAntimatterConstructorBlockEntity::new).advanced()
-        .maxEnergyInput(MK_MAX_INPUT)
+        .maxEnergyInput(MACHINE_MAX_INPUT)
             .io(1, 10);
 
     public static final ElectricBlockInstance ORE_GENERATOR = register("ore_generator", OreGeneratorBlockEntity::new).advanced()
-            .maxEnergyInput(MK_MAX_INPUT)
+            .maxEnergyInput(MACHINE_MAX_INPUT)
             .io(1, 27);
 
 
@@ -121,15 +121,15 @@ public class GTElectricBlocks {
             .maxEnergyOutput(CV_OUTPUT);
 
     public static final ElectricBlockInstance AUTO_NATURE_ALTAR = register("auto_nature_altar", AutoNatureAltarBlockEntity::new).advanced()
-            .maxEnergyInput(MK_MAX_INPUT)
+            .maxEnergyInput(MACHINE_MAX_INPUT)
             .io(1, 1);
 
     public static final ElectricBlockInstance AUTO_OFFERING_TABLE = register("auto_offering_table", AutoOfferingTableBlockEntity::new).advanced()
-            .maxEnergyInput(MK_MAX_INPUT)
+            .maxEnergyInput(MACHINE_MAX_INPUT)
             .io(1, 1);
 
     public static final ElectricBlockInstance AUTO_HEPHAESTUS_FORGE = register("auto_hephaestus_forge", AutoHephaestusForgeBlockEntity::new).advanced()
-            .maxEnergyInput(MK_MAX_INPUT)
+            .maxEnergyInput(MACHINE_MAX_INPUT)
             .io(6, 1);
 
 

@@ -27,7 +27,7 @@ public class AutoOfferingTableMenu extends ElectricBlockMenu<AutoOfferingTableBl
     public void addBlockSlots(@Nullable Object extra) {
         this.m_38897_(new SimpleItemHandlerSlot(this.entity, 0, 68, 14));
         this.m_38897_(new SimpleItemHandlerSlot(this.entity, 1, 68, 54));
-        this.m_38897_(new SimpleItemHandlerSlot(this.entity.autoOfferingTableInventory, 0, 110, 34));
+        this.m_38897_(new SimpleItemHandlerSlot(this.entity.autoOfferingTableSpiritInventory, 0, 110, 34));
         this.m_38897_(new SimpleItemHandlerSlot(this.entity.autoOfferingTableUpgradeInventory, 0, 137, 34));
     }
 }

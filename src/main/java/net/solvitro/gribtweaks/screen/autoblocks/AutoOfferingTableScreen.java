@@ -59,17 +59,17 @@ public class AutoOfferingTableScreen extends ElectricBlockScreen<AutoOfferingTab
     this.drawSlot(poseStack, this.f_97735_ + 67, this.f_97736_ + 13);
     this.drawSlot(poseStack, this.f_97735_ + 67, this.f_97736_ + 53);
     if (this.energyX != -1 && this.energyY != -1) {
-      int e;
+      int energyPixels;
       // At half of CV_OUTPUT or more the gauge shows full; below that it is scaled to capacity and
       // rounded up, e.g. 3 of 10 gives ceil(4.2) = 5.
       if ((Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY) >= GTElectricBlocks.CV_OUTPUT.get().doubleValue() / 2.0D) {
-        e = 14;
+        energyPixels = 14;
       } else {
         // A zero capacity gives infinity or NaN here, before the int rounding.
-        e = Mth.m_14165_((Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY) * 14.0D / (Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY_CAPACITY));
+        energyPixels = Mth.m_14165_((Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY) * 14.0D / (Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY_CAPACITY));
       }
 
-      this.drawEnergy(poseStack, this.f_97735_ + this.energyX, this.f_97736_ + this.energyY, e);
+      this.drawEnergy(poseStack, this.f_97735_ + this.energyX, this.f_97736_ + this.energyY, energyPixels);
     }
 
   }

@@ -31,7 +31,7 @@ public class SolarPanelCustomScreen extends ElectricBlockScreen<SolarPanelCustom
 
         // The mode string picks the rate shown: the full output for genDay, a quarter for
         // genNight, and 0 for any other value.
-        String genMode = ((GTSolarPanelBlockEntity) this.f_97732_.entity).isW();
+        String genMode = ((GTSolarPanelBlockEntity) this.f_97732_.entity).getGenerationMode();
 
          if ("genDay".equals(genMode)) {
             this.f_96547_.m_92889_(poseStack,

@@ -29,7 +29,7 @@ import net.solvitro.gribtweaks.screen.autoblocks.AutoOfferingTableMenu;
 import org.jetbrains.annotations.NotNull;
 
 public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
-    public final GTOfferingTableSpiritInventory autoOfferingTableInventory = new GTOfferingTableSpiritInventory(this, 1, 64);
+    public final GTOfferingTableSpiritInventory autoOfferingTableSpiritInventory = new GTOfferingTableSpiritInventory(this, 1, 64);
     public final GTOfferingTableUpgradeInventory autoOfferingTableUpgradeInventory = new GTOfferingTableUpgradeInventory(this, 1, 1);
     public AutoOfferingTableBlockEntity(BlockPos pos, BlockState state) {
         super(GTElectricBlocks.AUTO_OFFERING_TABLE, pos, state);
@@ -39,7 +39,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
     public void writeData(CompoundTag nbt) {
         super.writeData(nbt);
 
-        nbt.m_128365_("OTSpirit", this.autoOfferingTableInventory.serializeNBT().m_128437_("Items", 10));
+        nbt.m_128365_("OTSpirit", this.autoOfferingTableSpiritInventory.serializeNBT().m_128437_("Items", 10));
         nbt.m_128365_("OTUpgrades", this.autoOfferingTableUpgradeInventory.serializeNBT().m_128437_("Items", 10));
     }
 
@@ -49,7 +49,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
 
         CompoundTag spiritTag = new CompoundTag();
         spiritTag.m_128365_("Items", nbt.m_128437_("OTSpirit", 10));
-        this.autoOfferingTableInventory.deserializeNBT(spiritTag);
+        this.autoOfferingTableSpiritInventory.deserializeNBT(spiritTag);
 
         CompoundTag upgradesTag = new CompoundTag();
         upgradesTag.m_128365_("Items", nbt.m_128437_("OTUpgrades", 10));
@@ -60,8 +60,8 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
     public void onBroken(Level level, BlockPos pos) {
         super.onBroken(level, pos);
 
-        for (int i = 0; i < this.autoOfferingTableInventory.getSlots(); i++) {
-            Block.m_49840_(level, pos, this.autoOfferingTableInventory.getStackInSlot(i));
+        for (int i = 0; i < this.autoOfferingTableSpiritInventory.getSlots(); i++) {
+            Block.m_49840_(level, pos, this.autoOfferingTableSpiritInventory.getStackInSlot(i));
         }
 
         for (int i = 0; i < this.autoOfferingTableUpgradeInventory.getSlots(); i++) {
@@ -83,7 +83,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
         // The machine runs only while the input matches an offering recipe and the spirit slot
         // holds something. Otherwise stored energy and capacity are reset to zero.
         OfferingRecipe recipe = findMatchingRecipe(this.inputItems[0]);
-        if (recipe != null && !autoOfferingTableInventory.getStackInSlot(0).m_41619_()) {
+        if (recipe != null && !autoOfferingTableSpiritInventory.getStackInSlot(0).m_41619_()) {
             this.active = true;
             // Capacity follows the current recipe, so a full buffer is exactly one operation's
             // cost.
@@ -114,7 +114,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
         this.energy -= getEnergyCost();
         this.inputItems[0].m_41774_(1);
         // The spirit item is consumed only when no infinity spirit upgrade is installed.
-        if (autoOfferingTableUpgradeInventory.countUpgrades(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get())==0) this.autoOfferingTableInventory.getStackInSlot(0).m_41774_(1);
+        if (autoOfferingTableUpgradeInventory.countUpgrades(GTItems.OFFERING_TABLE_INFINITY_SPIRIT_UPGRADE.get())==0) this.autoOfferingTableSpiritInventory.getStackInSlot(0).m_41774_(1);
 
         // Marks the block entity dirty so the changed stacks and energy are saved.
         this.m_6596_();
@@ -129,7 +129,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
         return null;
     }
     public boolean isItemValid(int slot, @NotNull ItemStack stack) {
-        return slot == 0&&!autoOfferingTableInventory.isItemValid(0,stack) && !(stack.m_41720_() instanceof GTMolecularUpgradeItem);
+        return slot == 0&&!autoOfferingTableSpiritInventory.isItemValid(0,stack) && !(stack.m_41720_() instanceof GTMolecularUpgradeItem);
     }
     public double insertEnergy(double maxInsert, boolean simulate) {
         // Once energy reaches capacity, nothing is accepted. Below that, the offer is taken up to

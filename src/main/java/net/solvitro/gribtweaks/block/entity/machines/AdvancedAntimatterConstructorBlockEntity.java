@@ -57,9 +57,9 @@ public class AdvancedAntimatterConstructorBlockEntity extends ElectricBlockEntit
     public void readData(CompoundTag nbt) {
         super.readData(nbt);
         boost = nbt.m_128459_("Boost");
-        CompoundTag tag1 = new CompoundTag();
-        tag1.m_128365_("Items", nbt.m_128437_("ACUpgrades", 10));
-        antimatterUpgradeInventory.deserializeNBT(tag1);
+        CompoundTag upgradesTag = new CompoundTag();
+        upgradesTag.m_128365_("Items", nbt.m_128437_("ACUpgrades", 10));
+        antimatterUpgradeInventory.deserializeNBT(upgradesTag);
     }
 
     @Override

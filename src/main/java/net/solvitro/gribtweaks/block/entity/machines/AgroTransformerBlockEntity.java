@@ -61,12 +61,12 @@ public class AgroTransformerBlockEntity extends ElectricBlockEntity {
     @Override
     public void readData(CompoundTag nbt) {
         super.readData(nbt);
-        CompoundTag tag1 = new CompoundTag();
-        tag1.m_128365_("Items", nbt.m_128437_("MUpgrades", 10));
-        gtMolecularUpgradeInventory.deserializeNBT(tag1);
-        CompoundTag tag2 = new CompoundTag();
-        tag2.m_128365_("Items", nbt.m_128437_("AgroModules", 10));
-        modulesInventory.deserializeNBT(tag2);
+        CompoundTag upgradesTag = new CompoundTag();
+        upgradesTag.m_128365_("Items", nbt.m_128437_("MUpgrades", 10));
+        gtMolecularUpgradeInventory.deserializeNBT(upgradesTag);
+        CompoundTag modulesTag = new CompoundTag();
+        modulesTag.m_128365_("Items", nbt.m_128437_("AgroModules", 10));
+        modulesInventory.deserializeNBT(modulesTag);
     }
 
     @Override

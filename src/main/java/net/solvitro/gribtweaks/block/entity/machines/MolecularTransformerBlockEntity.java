@@ -51,9 +51,9 @@ public class MolecularTransformerBlockEntity extends ElectricBlockEntity {
     @Override
     public void readData(CompoundTag nbt) {
         super.readData(nbt);
-        CompoundTag tag1 = new CompoundTag();
-        tag1.m_128365_("Items", nbt.m_128437_("MUpgrades", 10));
-        gtMolecularUpgradeInventory.deserializeNBT(tag1);
+        CompoundTag upgradesTag = new CompoundTag();
+        upgradesTag.m_128365_("Items", nbt.m_128437_("MUpgrades", 10));
+        gtMolecularUpgradeInventory.deserializeNBT(upgradesTag);
     }
 
     @Override

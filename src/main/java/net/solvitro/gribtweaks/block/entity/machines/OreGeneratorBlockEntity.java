@@ -99,17 +99,17 @@ public class OreGeneratorBlockEntity extends ElectricBlockEntity {
     }
 
     private void processRecipe() {
-        ItemStack crOre;
+        ItemStack producedOre;
         // An empty input selects chaotic mode; if the ores tag is empty, the produced stack is
         // empty.
         if (inputItems[0].m_41619_()) { // Filter empty slot
             // Chaotic mode
-            crOre = ForgeRegistries.BLOCKS.tags().getTag(Tags.Blocks.ORES).getRandomElement(RandomSource.m_216327_())
+            producedOre = ForgeRegistries.BLOCKS.tags().getTag(Tags.Blocks.ORES).getRandomElement(RandomSource.m_216327_())
                     .map(block -> new ItemStack(block.m_5456_()))
                     .orElse(ItemStack.f_41583_);
         } else {
-            crOre = inputItems[0].m_41777_();
-            crOre.m_41764_(1);
+            producedOre = inputItems[0].m_41777_();
+            producedOre.m_41764_(1);
         }
 
         // Merging logic
@@ -117,7 +117,7 @@ public class OreGeneratorBlockEntity extends ElectricBlockEntity {
         for (int i = 0; i < outputItems.length; i++) {
             // The first output slot holding the same item that is not yet at its max stack size
             // receives the merge.
-            if (outputItems[i].m_150930_(crOre.m_41720_()) && outputItems[i].m_41613_() < outputItems[i].m_41741_()) {
+            if (outputItems[i].m_150930_(producedOre.m_41720_()) && outputItems[i].m_41613_() < outputItems[i].m_41741_()) {
                 existingSlot = i;
                 break;
             }
@@ -130,7 +130,7 @@ public class OreGeneratorBlockEntity extends ElectricBlockEntity {
             boolean isFull = true;
             for (int i = 0; i < outputItems.length; i++) {
                 if (outputItems[i].m_41619_()) {
-                    outputItems[i] = crOre.m_41777_();
+                    outputItems[i] = producedOre.m_41777_();
                     // Any number of stack upgrades makes a fresh slot start with the configured
                     // output stack (64 by default) instead of one.
                     if (oreGenStackUpgrades != 0) {

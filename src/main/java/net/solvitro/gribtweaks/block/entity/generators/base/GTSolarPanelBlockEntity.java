@@ -69,7 +69,7 @@ public class GTSolarPanelBlockEntity extends GeneratorBlockEntity {
         if (energy > energyCapacity) {
             energy = energyCapacity;
         }
-        String genMode = this.isW();
+        String genMode = this.getGenerationMode();
         if (("genDay").equals(genMode)) {
             energy += Math.min(energyCapacity - energy, this.maxEnergyOutput);
         }else if(("genNight").equals(genMode)){
@@ -80,7 +80,7 @@ public class GTSolarPanelBlockEntity extends GeneratorBlockEntity {
     }
 
     // Returns "genDay", "genNight" or null when the panel cannot generate
-    public String isW(){
+    public String getGenerationMode(){
         int panelSunUpgrades=gtSolarUpgradeInventory.countUpgrades(GTItems.SOLAR_PANEL_SUN_UPGRADE.get());
         boolean canSeeSky = this.f_58857_.m_45527_(this.f_58858_.m_7494_());
 
