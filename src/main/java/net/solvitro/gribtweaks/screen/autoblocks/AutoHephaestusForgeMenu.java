@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.autoblocks.AutoHephaestusForgeBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -17,7 +16,7 @@ import net.solvitro.gribtweaks.screen.GTMenus;
  */
 public class AutoHephaestusForgeMenu extends ElectricBlockMenu<AutoHephaestusForgeBlockEntity> {
     public AutoHephaestusForgeMenu(int id, Inventory playerInv, AutoHephaestusForgeBlockEntity blockEntity) {
-        super((MenuType) GTMenus.AUTO_HEPHAESTUS_FORGE.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.AUTO_HEPHAESTUS_FORGE.get(), id, playerInv, blockEntity, null);
     }
 
     public AutoHephaestusForgeMenu(int id, Inventory playerInv, FriendlyByteBuf buf) {

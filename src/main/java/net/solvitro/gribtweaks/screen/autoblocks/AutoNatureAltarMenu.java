@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.autoblocks.AutoNatureAltarBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -16,7 +15,7 @@ import net.solvitro.gribtweaks.screen.GTMenus;
  */
 public class AutoNatureAltarMenu extends ElectricBlockMenu<AutoNatureAltarBlockEntity> {
     public AutoNatureAltarMenu(int id, Inventory playerInv, AutoNatureAltarBlockEntity blockEntity) {
-        super((MenuType) GTMenus.AUTO_ALTAR_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.AUTO_ALTAR_MENU.get(), id, playerInv, blockEntity, null);
     }
 
     public AutoNatureAltarMenu(int id, Inventory playerInv, FriendlyByteBuf buf) {

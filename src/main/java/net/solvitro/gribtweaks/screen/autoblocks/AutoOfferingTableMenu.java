@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.autoblocks.AutoOfferingTableBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -16,7 +15,7 @@ import net.solvitro.gribtweaks.screen.GTMenus;
  */
 public class AutoOfferingTableMenu extends ElectricBlockMenu<AutoOfferingTableBlockEntity> {
     public AutoOfferingTableMenu(int id, Inventory playerInv, AutoOfferingTableBlockEntity blockEntity) {
-        super((MenuType) GTMenus.AUTO_OFFERING_TABLE.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.AUTO_OFFERING_TABLE.get(), id, playerInv, blockEntity, null);
     }
 
     public AutoOfferingTableMenu(int id, Inventory playerInv, FriendlyByteBuf buf) {

@@ -62,11 +62,11 @@ public class AutoOfferingTableScreen extends ElectricBlockScreen<AutoOfferingTab
       int energyPixels;
       // At half of CV_OUTPUT or more the gauge shows full; below that it is scaled to capacity and
       // rounded up, e.g. 3 of 10 gives ceil(4.2) = 5.
-      if ((Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY) >= GTElectricBlocks.CV_OUTPUT.get().doubleValue() / 2.0D) {
+      if (this.f_97732_.data.get(SyncedData.ENERGY) >= GTElectricBlocks.CV_OUTPUT.get().doubleValue() / 2.0D) {
         energyPixels = 14;
       } else {
         // A zero capacity gives infinity or NaN here, before the int rounding.
-        energyPixels = Mth.m_14165_((Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY) * 14.0D / (Double) ((AutoOfferingTableMenu) this.f_97732_).data.get(SyncedData.ENERGY_CAPACITY));
+        energyPixels = Mth.m_14165_(this.f_97732_.data.get(SyncedData.ENERGY) * 14.0D / this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY));
       }
 
       this.drawEnergy(poseStack, this.f_97735_ + this.energyX, this.f_97736_ + this.energyY, energyPixels);

@@ -2,7 +2,6 @@ package net.solvitro.gribtweaks.screen.generators;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.solvitro.gribtweaks.block.entity.generators.QuantumGeneratorBlockEntity;
 import net.solvitro.gribtweaks.screen.GTElectricCustomMenu;
@@ -13,7 +12,7 @@ public class QuantumGeneratorMenu extends GTElectricCustomMenu<QuantumGeneratorB
 
     public QuantumGeneratorMenu(int id, Inventory playerInv, QuantumGeneratorBlockEntity blockEntity) {
         // The menu holds no block slots, which is why null is passed as the extra data.
-        super((MenuType) GTMenus.QUANTUM_GENERATOR_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.QUANTUM_GENERATOR_MENU.get(), id, playerInv, blockEntity, null);
         this.blockEntity = blockEntity;
     }
 

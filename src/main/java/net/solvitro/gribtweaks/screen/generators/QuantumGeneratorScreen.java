@@ -42,7 +42,7 @@ public class QuantumGeneratorScreen extends GTElectricCustomScreen<QuantumGenera
 
         // The capacity value is shown as output per tick, rounded to a whole number.
         Component outputEnergy = FTBICUtils.formatEnergy(Math.round
-                (((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY)).doubleValue())).m_130946_("/t");
+                (this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY))).m_130946_("/t");
         f_96547_.m_92889_(poseStack, outputEnergy, this.getGuiLeft() + 72.0F,
                 this.getGuiTop() + 27, Color.GRAY.getRGB());
     }
@@ -88,9 +88,9 @@ public class QuantumGeneratorScreen extends GTElectricCustomScreen<QuantumGenera
 
     private boolean doReset() {
         // True when the synced capacity is above maxEnergyOutput or below zero.
-        if ((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) >
+        if (this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) >
                 this.f_97732_.getBlockEntity().maxEnergyOutput ||
-                ((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY)) < 0) {
+                this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) < 0) {
 
             return true;
         } else return false;
@@ -109,11 +109,11 @@ public class QuantumGeneratorScreen extends GTElectricCustomScreen<QuantumGenera
     private void changeEnergy(boolean isIncrease, double en) {
 
         if (isIncrease) {
-            GTPacketHandler.INSTANCE.sendToServer(new EnergyCapacityPacket((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) + en,
+            GTPacketHandler.INSTANCE.sendToServer(new EnergyCapacityPacket(this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) + en,
                     this.f_97732_.getBlockEntity().m_58899_()));
 
         } else {
-            GTPacketHandler.INSTANCE.sendToServer(new EnergyCapacityPacket((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) - en,
+            GTPacketHandler.INSTANCE.sendToServer(new EnergyCapacityPacket(this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) - en,
                     this.f_97732_.getBlockEntity().m_58899_()));
         }
     }
@@ -136,10 +136,10 @@ public class QuantumGeneratorScreen extends GTElectricCustomScreen<QuantumGenera
             this.f_96541_.f_91074_.f_108617_.m_104955_(new ServerboundContainerButtonClickPacket(this.f_97732_.f_38840_, 1));
             GuiHelper.playSound(SoundEvents.f_12490_, 1);
 
-            if ((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) > 0) {
+            if (this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) > 0) {
                 // Shift steps by 50000 only if that stays at or above zero; otherwise the step is
                 // 5000, which can still take the value below zero.
-                if (m_96638_() && !((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) - 50000
+                if (m_96638_() && !(this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) - 50000
                 < 0)) {
                     changeEnergy(false, 50000);
                 }
@@ -153,11 +153,11 @@ public class QuantumGeneratorScreen extends GTElectricCustomScreen<QuantumGenera
             this.f_96541_.f_91074_.f_108617_.m_104955_(new ServerboundContainerButtonClickPacket(this.f_97732_.f_38840_, 2));
             GuiHelper.playSound(SoundEvents.f_12490_, 1);
 
-            if ((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) <
+            if (this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) <
                     this.f_97732_.getBlockEntity().maxEnergyOutput) {
                 // Shift steps by 50000 only if that stays at or below maxEnergyOutput; otherwise
                 // 5000, which can overshoot.
-                if (m_96638_() && !((Double) this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) + 50000
+                if (m_96638_() && !(this.f_97732_.data.get(SyncedData.ENERGY_CAPACITY) + 50000
                 > this.f_97732_.getBlockEntity().maxEnergyOutput)) {
                     changeEnergy(true, 50000);
                 }

@@ -5,7 +5,6 @@ import dev.ftb.mods.ftbic.screen.SimpleItemHandlerSlot;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.generators.base.GTSolarPanelBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -15,7 +14,7 @@ public class SolarPanelCustomMenu extends ElectricBlockMenu<GTSolarPanelBlockEnt
 
     public SolarPanelCustomMenu(int id, Inventory playerInv, GTSolarPanelBlockEntity blockEntity) {
         // Null is passed as the extra object, which addBlockSlots accepts but never reads.
-        super((MenuType) GTMenus.CUSTOM_SOLAR_PANEL_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.CUSTOM_SOLAR_PANEL_MENU.get(), id, playerInv, blockEntity, null);
     }
 
     public SolarPanelCustomMenu(int id, Inventory playerInv, FriendlyByteBuf buf) {
@@ -26,11 +25,11 @@ public class SolarPanelCustomMenu extends ElectricBlockMenu<GTSolarPanelBlockEnt
     public void addBlockSlots(@Nullable Object extra){
         // The slot order here fixes the menu slot indices: the charge battery first, then upgrade
         // slots 0, 1 and 2.
-        m_38897_(new SimpleItemHandlerSlot(((GTSolarPanelBlockEntity) this.entity).chargeBatteryInventory, 0, 138, 12));
+        m_38897_(new SimpleItemHandlerSlot(this.entity.chargeBatteryInventory, 0, 138, 12));
         // The three upgrade slots sit on one row, 31 pixels apart.
-        m_38897_(new SimpleItemHandlerSlot(((GTSolarPanelBlockEntity) this.entity).gtSolarUpgradeInventory, 0, 49, 53));
-        m_38897_(new SimpleItemHandlerSlot(((GTSolarPanelBlockEntity) this.entity).gtSolarUpgradeInventory, 1, 80, 53));
-        m_38897_(new SimpleItemHandlerSlot(((GTSolarPanelBlockEntity) this.entity).gtSolarUpgradeInventory, 2, 111, 53));
+        m_38897_(new SimpleItemHandlerSlot(this.entity.gtSolarUpgradeInventory, 0, 49, 53));
+        m_38897_(new SimpleItemHandlerSlot(this.entity.gtSolarUpgradeInventory, 1, 80, 53));
+        m_38897_(new SimpleItemHandlerSlot(this.entity.gtSolarUpgradeInventory, 2, 111, 53));
     }
 
 }

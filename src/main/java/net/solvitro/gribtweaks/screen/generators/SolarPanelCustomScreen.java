@@ -11,7 +11,6 @@ import java.awt.Color;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
-import net.solvitro.gribtweaks.block.entity.generators.base.GTSolarPanelBlockEntity;
 
 public class SolarPanelCustomScreen extends ElectricBlockScreen<SolarPanelCustomMenu> {
     public static final ResourceLocation CUSTOM_SOLAR_PANEL_GUI_TEXTURE =
@@ -31,18 +30,18 @@ public class SolarPanelCustomScreen extends ElectricBlockScreen<SolarPanelCustom
 
         // The mode string picks the rate shown: the full output for genDay, a quarter for
         // genNight, and 0 for any other value.
-        String genMode = ((GTSolarPanelBlockEntity) this.f_97732_.entity).getGenerationMode();
+        String genMode = this.f_97732_.entity.getGenerationMode();
 
          if ("genDay".equals(genMode)) {
             this.f_96547_.m_92889_(poseStack,
                   FTBICUtils.formatEnergy
-                          (((GTSolarPanelBlockEntity) this.f_97732_.entity).maxEnergyOutput).m_130946_("/t"),
+                          (this.f_97732_.entity.maxEnergyOutput).m_130946_("/t"),
                   this.getGuiLeft() + 48,
                   this.getGuiTop() + 17,
                   Color.GRAY.getRGB());
          }else if ("genNight".equals(genMode)) {
              this.f_96547_.m_92889_(poseStack, FTBICUtils.formatEnergy
-                             (((GTSolarPanelBlockEntity) this.f_97732_.entity).maxEnergyOutput/4.0).m_130946_("/t"),
+                             (this.f_97732_.entity.maxEnergyOutput/4.0).m_130946_("/t"),
             this.getGuiLeft() + 48,
                   this.getGuiTop() + 17,
                   Color.GRAY.getRGB());
@@ -82,7 +81,7 @@ public class SolarPanelCustomScreen extends ElectricBlockScreen<SolarPanelCustom
         super.m_7286_(poseStack, delta, mouseX, mouseY);
         // BAR is passed straight to drawSun as the sun indicator level.
         this.drawSun(poseStack, this.f_97735_ + 24, this.f_97736_ + 13,
-                (Integer) this.f_97732_.data.get(SyncedData.BAR));
+                this.f_97732_.data.get(SyncedData.BAR));
         this.drawSlot(poseStack, this.f_97735_ + 137, this.f_97736_ + 11);
     }
 

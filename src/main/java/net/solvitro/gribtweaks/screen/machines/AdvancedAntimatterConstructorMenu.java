@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.machines.AdvancedAntimatterConstructorBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -23,7 +22,7 @@ public class AdvancedAntimatterConstructorMenu extends ElectricBlockMenu<Advance
      * value passed on to addBlockSlots.
      */
     public AdvancedAntimatterConstructorMenu(int id, Inventory playerInv, AdvancedAntimatterConstructorBlockEntity blockEntity) {
-        super((MenuType) GTMenus.ADVANCED_ANTIMATTER_CONSTRUCTOR_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.ADVANCED_ANTIMATTER_CONSTRUCTOR_MENU.get(), id, playerInv, blockEntity, null);
         this.blockEntity = blockEntity;
     }
 

@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.machines.AgroTransformerBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -19,7 +18,7 @@ public class AgroTransformerMenu extends ElectricBlockMenu<AgroTransformerBlockE
     private final AgroTransformerBlockEntity blockEntity;
 
     public AgroTransformerMenu(int id, Inventory playerInv, AgroTransformerBlockEntity blockEntity) {
-        super((MenuType) GTMenus.AGRO_TRANSFORMER_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.AGRO_TRANSFORMER_MENU.get(), id, playerInv, blockEntity, null);
         this.blockEntity = blockEntity;
     }
 

@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.machines.MolecularTransformerBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -18,7 +17,7 @@ public class MolecularTransformerMenu extends ElectricBlockMenu<MolecularTransfo
     private final MolecularTransformerBlockEntity blockEntity;
 
     public MolecularTransformerMenu(int id, Inventory playerInv, MolecularTransformerBlockEntity blockEntity) {
-        super((MenuType) GTMenus.MOLECULAR_TRANSFORMER_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.MOLECULAR_TRANSFORMER_MENU.get(), id, playerInv, blockEntity, null);
         this.blockEntity = blockEntity;
     }
 

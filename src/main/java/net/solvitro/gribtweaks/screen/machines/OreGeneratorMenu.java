@@ -6,7 +6,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.solvitro.gribtweaks.block.entity.machines.OreGeneratorBlockEntity;
 import net.solvitro.gribtweaks.screen.GTElectricCustomMenu;
@@ -20,7 +19,7 @@ public class OreGeneratorMenu extends GTElectricCustomMenu<OreGeneratorBlockEnti
     private final OreGeneratorBlockEntity blockEntity;
 
     public OreGeneratorMenu(int id, Inventory playerInv, OreGeneratorBlockEntity blockEntity) {
-        super((MenuType) GTMenus.ORE_GENERATOR_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.ORE_GENERATOR_MENU.get(), id, playerInv, blockEntity, null);
         this.blockEntity = blockEntity;
     }
 

@@ -87,14 +87,14 @@ public class OreGeneratorScreen extends GTElectricCustomScreen<OreGeneratorMenu>
             int energyPixels;
             // Once stored energy reaches half of CV_OUTPUT the bar shows full, whatever the
             // capacity.
-            if ((double) f_97732_.data.get(SyncedData.ENERGY) >= GTElectricBlocks.CV_OUTPUT.get().doubleValue() / 2.0) {
+            if (f_97732_.data.get(SyncedData.ENERGY) >= GTElectricBlocks.CV_OUTPUT.get().doubleValue() / 2.0) {
                 energyPixels = 53;
 
             } else {
                 // Rounds up, so any positive energy shows at least one pixel; e.g. 100 of 1000
                 // gives ceil(5.3) = 6. With zero capacity the division gives infinity or NaN
                 // before the int conversion.
-                energyPixels = Mth.m_14165_((double) f_97732_.data.get(SyncedData.ENERGY) * 53 / (double) f_97732_.data.get(SyncedData.ENERGY_CAPACITY));
+                energyPixels = Mth.m_14165_(f_97732_.data.get(SyncedData.ENERGY) * 53 / f_97732_.data.get(SyncedData.ENERGY_CAPACITY));
             }
 
             this.drawEnergy(poseStack, this.f_97735_ + this.energyX, this.f_97736_ + this.energyY, energyPixels);

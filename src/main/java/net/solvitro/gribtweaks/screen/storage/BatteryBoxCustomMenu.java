@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.solvitro.gribtweaks.block.entity.storage.base.GTBatteryBoxBlockEntity;
 import net.solvitro.gribtweaks.screen.GTMenus;
 
@@ -16,7 +15,7 @@ import net.solvitro.gribtweaks.screen.GTMenus;
  */
 public class BatteryBoxCustomMenu extends ElectricBlockMenu<GTBatteryBoxBlockEntity> {
     public BatteryBoxCustomMenu(int id, Inventory playerInv, GTBatteryBoxBlockEntity blockEntity) {
-        super((MenuType) GTMenus.CUSTOM_BATTERY_BOX_MENU.get(), id, playerInv, blockEntity, null);
+        super(GTMenus.CUSTOM_BATTERY_BOX_MENU.get(), id, playerInv, blockEntity, null);
     }
 
     public BatteryBoxCustomMenu(int id, Inventory playerInv, FriendlyByteBuf buf) {

@@ -103,12 +103,12 @@ public class BatteryBoxCustomScreen extends ElectricBlockScreen<BatteryBoxCustom
         this.drawSlot(poseStack, this.f_97735_ + 136, this.f_97736_ + 10);
         if (energyX != -1 && energyY != -1) {
             int energyPixels;
-            if ((double) f_97732_.data.get(SyncedData.ENERGY) >= GTElectricBlocks.CV_OUTPUT.get().doubleValue() / 2.0) {
+            if (f_97732_.data.get(SyncedData.ENERGY) >= GTElectricBlocks.CV_OUTPUT.get().doubleValue() / 2.0) {
                 energyPixels = 14;
 
             } else {
                 // Rounded up on the 14-pixel scale; e.g. 500 of 10000 gives ceil(0.7) = 1 pixel.
-                energyPixels = Mth.m_14165_((double) f_97732_.data.get(SyncedData.ENERGY) * 14 / (double) f_97732_.data.get(SyncedData.ENERGY_CAPACITY));
+                energyPixels = Mth.m_14165_(f_97732_.data.get(SyncedData.ENERGY) * 14 / f_97732_.data.get(SyncedData.ENERGY_CAPACITY));
             }
 
             this.drawEnergy(poseStack, this.f_97735_ + this.energyX, this.f_97736_ + this.energyY, energyPixels);

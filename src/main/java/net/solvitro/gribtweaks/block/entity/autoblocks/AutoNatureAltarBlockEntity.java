@@ -15,7 +15,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -111,7 +110,7 @@ public class AutoNatureAltarBlockEntity extends ElectricBlockEntity {
 
     // Recipes without a catalyst need a nature altar in the catalyst slot
     private AltarRecipe findMatchingRecipe(ItemStack input, ItemStack catalyst) {
-        for (AltarRecipe r : this.f_58857_.m_7465_().m_44013_((RecipeType<AltarRecipe>) ModRecipes.ALTAR_TYPE)) {
+        for (AltarRecipe r : this.f_58857_.m_7465_().m_44013_(ModRecipes.ALTAR_TYPE)) {
             if (r.input.test(input)) {
                 // Compared by reference to the shared empty ingredient, so only recipes holding
                 // that exact instance count as having no catalyst.

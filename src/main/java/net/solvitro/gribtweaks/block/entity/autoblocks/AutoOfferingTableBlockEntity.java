@@ -14,7 +14,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -119,9 +118,8 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
         // Marks the block entity dirty so the changed stacks and energy are saved.
         this.m_6596_();
     }
-    @SuppressWarnings("unchecked")
     private OfferingRecipe findMatchingRecipe(ItemStack inputItem) {
-        for (OfferingRecipe recipe : f_58857_.m_7465_().m_44013_((RecipeType<OfferingRecipe>) ModRecipes.OFFERING_TYPE)) {
+        for (OfferingRecipe recipe : f_58857_.m_7465_().m_44013_(ModRecipes.OFFERING_TYPE)) {
             if (recipe.input.test(inputItem)) {
                 return recipe;
             }

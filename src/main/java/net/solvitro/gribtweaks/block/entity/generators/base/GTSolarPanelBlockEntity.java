@@ -33,14 +33,14 @@ public class GTSolarPanelBlockEntity extends GeneratorBlockEntity {
     public GTSolarPanelBlockEntity(ElectricBlockInstance type, BlockPos pos, BlockState state) {
         super(type, pos, state);
         // Three upgrade slots, each limited by the FTBIC per-slot upgrade limit from the config.
-        this.gtSolarUpgradeInventory = new GTPanelUpgradeInventory(this, 3, (Integer) FTBICConfig.MACHINES.UPGRADE_LIMIT_PER_SLOT.get());
+        this.gtSolarUpgradeInventory = new GTPanelUpgradeInventory(this, 3, FTBICConfig.MACHINES.UPGRADE_LIMIT_PER_SLOT.get());
     }
 
     @Override
     public void initProperties() {
         super.initProperties();
         // Transfer rate is at least the LV rate, even when the panel generates less per tick.
-        this.maxEnergyOutputTransfer = Math.max((Double)FTBICConfig.ENERGY.LV_TRANSFER_RATE.get(), this.maxEnergyOutput);
+        this.maxEnergyOutputTransfer = Math.max(FTBICConfig.ENERGY.LV_TRANSFER_RATE.get(), this.maxEnergyOutput);
     }
     /**
      * Capacity multipliers for each upgrade item, read from config once when the panel is created.
