@@ -65,10 +65,9 @@ public class AutoHephaestusForgeBlockEntity extends ElectricBlockEntity {
     }
 
     /**
-     * The ritual is looked up but unused; every ritual costs a flat 100000.
+     * Every ritual costs a flat 100000.
      */
     private double getEnergyCost(){
-        Ritual ritual = checkRecipe(List.of(inputItems));
         return 100_000;
     }
 

@@ -74,7 +74,7 @@ public class AutoOfferingTableBlockEntity extends ElectricBlockEntity {
      */
     private double getEnergyCost(){
         OfferingRecipe recipe = findMatchingRecipe(this.inputItems[0]);
-        return (recipe.input.m_43908_()[0].m_41720_() == ModItems.INFUSED_IRON || recipe.input.m_43908_()[0].m_41720_() == ModItems.INFUSED_IRON) ? 150000 : 2000000;
+        return recipe.input.m_43908_()[0].m_41720_() == ModItems.INFUSED_IRON ? 150000 : 2000000;
     }
     @Override
     public void tick() {

@@ -73,8 +73,7 @@ public class AdvancedAntimatterConstructorBlockEntity extends ElectricBlockEntit
     }
 
     private double getEnergyCost() {
-        double cost = 5_000_000d;
-        return cost;
+        return 5_000_000d;
     }
 
     @Override
