@@ -22,25 +22,15 @@ import net.solvitro.gribtweaks.item.GTItems;
 import net.solvitro.gribtweaks.networking.GTPacketHandler;
 import net.solvitro.gribtweaks.recipe.GTModRecipes;
 import net.solvitro.gribtweaks.screen.GTMenus;
-import net.solvitro.gribtweaks.screen.autoblocks.AutoHephaestusForgeMenu;
 import net.solvitro.gribtweaks.screen.autoblocks.AutoHephaestusForgeScreen;
-import net.solvitro.gribtweaks.screen.autoblocks.AutoNatureAltarMenu;
 import net.solvitro.gribtweaks.screen.autoblocks.AutoNatureAltarScreen;
-import net.solvitro.gribtweaks.screen.autoblocks.AutoOfferingTableMenu;
 import net.solvitro.gribtweaks.screen.autoblocks.AutoOfferingTableScreen;
-import net.solvitro.gribtweaks.screen.generators.QuantumGeneratorMenu;
 import net.solvitro.gribtweaks.screen.generators.QuantumGeneratorScreen;
-import net.solvitro.gribtweaks.screen.generators.SolarPanelCustomMenu;
 import net.solvitro.gribtweaks.screen.generators.SolarPanelCustomScreen;
-import net.solvitro.gribtweaks.screen.machines.AdvancedAntimatterConstructorMenu;
 import net.solvitro.gribtweaks.screen.machines.AdvancedAntimatterConstructorScreen;
-import net.solvitro.gribtweaks.screen.machines.AgroTransformerMenu;
 import net.solvitro.gribtweaks.screen.machines.AgroTransformerScreen;
-import net.solvitro.gribtweaks.screen.machines.MolecularTransformerMenu;
 import net.solvitro.gribtweaks.screen.machines.MolecularTransformerScreen;
-import net.solvitro.gribtweaks.screen.machines.OreGeneratorMenu;
 import net.solvitro.gribtweaks.screen.machines.OreGeneratorScreen;
-import net.solvitro.gribtweaks.screen.storage.BatteryBoxCustomMenu;
 import net.solvitro.gribtweaks.screen.storage.BatteryBoxCustomScreen;
 
 import org.slf4j.Logger;
@@ -101,29 +91,28 @@ public class GTMOD {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
             // Binds each menu type to its screen factory; a menu opened without a binding here has
-            // no screen on the client. The casts assume each menu type creates only its matching
-            // menu class.
+            // no screen on the client.
             MenuScreens.m_96206_(GTMenus.CUSTOM_BATTERY_BOX_MENU.get(), (menu, inventory, title) ->
-                    new BatteryBoxCustomScreen((BatteryBoxCustomMenu) menu, inventory, title));
+                    new BatteryBoxCustomScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.CUSTOM_SOLAR_PANEL_MENU.get(), (menu, inventory, title) ->
-                    new SolarPanelCustomScreen((SolarPanelCustomMenu) menu, inventory, title));
+                    new SolarPanelCustomScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.MOLECULAR_TRANSFORMER_MENU.get(), (menu, inventory, title) ->
-                    new MolecularTransformerScreen((MolecularTransformerMenu) menu, inventory, title));
+                    new MolecularTransformerScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.AGRO_TRANSFORMER_MENU.get(), (menu, inventory, title) ->
-                    new AgroTransformerScreen((AgroTransformerMenu) menu, inventory, title));
+                    new AgroTransformerScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.ADVANCED_ANTIMATTER_CONSTRUCTOR_MENU.get(), (menu, inventory, title) ->
-                    new AdvancedAntimatterConstructorScreen((AdvancedAntimatterConstructorMenu) menu, inventory, title));
+                    new AdvancedAntimatterConstructorScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.ORE_GENERATOR_MENU.get(), (menu, inventory, title) ->
-                    new OreGeneratorScreen((OreGeneratorMenu) menu, inventory, title));
+                    new OreGeneratorScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.QUANTUM_GENERATOR_MENU.get(), (menu, inventory, title) ->
-                    new QuantumGeneratorScreen((QuantumGeneratorMenu) menu, inventory, title));
+                    new QuantumGeneratorScreen(menu, inventory, title));
 
             MenuScreens.m_96206_(GTMenus.AUTO_ALTAR_MENU.get(), (menu, inventory, title) ->
-                    new AutoNatureAltarScreen((AutoNatureAltarMenu) menu, inventory, title));
+                    new AutoNatureAltarScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.AUTO_OFFERING_TABLE.get(), (menu, inventory, title) ->
-                    new AutoOfferingTableScreen((AutoOfferingTableMenu) menu, inventory, title));
+                    new AutoOfferingTableScreen(menu, inventory, title));
             MenuScreens.m_96206_(GTMenus.AUTO_HEPHAESTUS_FORGE.get(), (menu, inventory, title) ->
-                    new AutoHephaestusForgeScreen((AutoHephaestusForgeMenu) menu, inventory, title));
+                    new AutoHephaestusForgeScreen(menu, inventory, title));
 
         }
     }
